@@ -157,7 +157,6 @@ public class CheckUpdate {
 								if (null != mActivity && !mActivity.isFinishing()) {
 									mActivity.finish();
 								}
-								System.runFinalizersOnExit(true);
 								System.exit(0);
 							}
 						}).create();

@@ -165,7 +165,6 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 						intent.addCategory(Intent.CATEGORY_HOME);
 						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						startActivity(intent);
-						System.runFinalizersOnExit(true);
 						finish();
 						// Ends the whole process, so finish() above has no lasting effect past
 						// this line.

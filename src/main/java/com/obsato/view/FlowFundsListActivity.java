@@ -119,6 +119,11 @@ public class FlowFundsListActivity extends BaseListActivity implements
 	}
 
 	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem,
+			int visibleItemCount, int totalItemCount) {
+	}
+
+	@Override
 	public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 		if (tiptimescount < 1) {
 			if (scrollState == OnScrollListener.SCROLL_STATE_IDLE

@@ -178,7 +178,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	        startActivity(intent);
 	        finish();
-			System.runFinalizersOnExit(true);
 			System.exit(0);
 		}
 	}

@@ -92,7 +92,6 @@ public class LoginSelectActivity extends BaseActivity implements View.OnClickLis
 		        intent.addCategory(Intent.CATEGORY_HOME);
 		        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		        startActivity(intent);
-				System.runFinalizersOnExit(true);
 				System.exit(0);
 			}
 	}

@@ -422,7 +422,6 @@ public class MainActivity extends BaseActivity {
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(i);
             finish();
-            System.runFinalizersOnExit(true);
             System.exit(0);
         }
     }

@@ -243,7 +243,7 @@ public class TyphoonHadActivity extends BaseListActivity implements
 		cv.tv_oper = (TextView) findViewById(R.id.tv_titlethree);
 		cv.tv_oper.setText("末次上报时间");
 		cv.lv_sect = getListView();
-		adapter = new SectHadListAdapter(new ArrayList<TyphoonInfo>(),
+		adapter = new SectHadListAdapter(new ArrayList<com.obsato.data.dto.SectInfoDTO>(),
 				TyphoonHadActivity.this);
 		cv.lv_sect.setAdapter(adapter);
 		cv.lv_sect.setOnItemClickListener(itemClick);
