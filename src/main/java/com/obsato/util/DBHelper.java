@@ -5,7 +5,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteDatabase.CursorFactory;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -23,14 +22,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		try {
 			for (String file : context.getAssets().list(Configuration.DBSchemaPath)) {
 				InputStream in = context.getAssets().open(Configuration.DBSchemaPath + "/" + file);
-				ByteArrayOutputStream buf = new ByteArrayOutputStream();
-				byte[] b = new byte[4096];
-				int n;
-				while ((n = in.read(b)) > 0) {
-					buf.write(b, 0, n);
-				}
-				in.close();
-				for (String sql : StringUtil.split(new String(buf.toByteArray(), "UTF-8"), ";")) {
+				for (String sql : StringUtil.split(new String(NetworkUtil.readAll(in), "UTF-8"), ";")) {
 					if (sql.trim().length() > 0) {
 						db.execSQL(sql);
 					}

@@ -69,7 +69,12 @@ public class NetworkUtil {
 		if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 			throw new IOException(Configuration.NETWORKUNCONNECT);
 		}
-		InputStream in = conn.getInputStream();
+		String body = new String(readAll(conn.getInputStream()), "UTF-8");
+		conn.disconnect();
+		return body;
+	}
+
+	static byte[] readAll(InputStream in) throws IOException {
 		ByteArrayOutputStream buf = new ByteArrayOutputStream();
 		byte[] b = new byte[4096];
 		int n;
@@ -77,8 +82,7 @@ public class NetworkUtil {
 			buf.write(b, 0, n);
 		}
 		in.close();
-		conn.disconnect();
-		return new String(buf.toByteArray(), "UTF-8");
+		return buf.toByteArray();
 	}
 
 	static String failure(IOException e) {
