@@ -126,7 +126,7 @@ public class LoadData {
 			}
 			db.commit();
 		} catch (Exception e) {
-			db.commit();
+			db.rollback();
 			return "";
 		} finally {
 			if (db != null) {

@@ -155,9 +155,12 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 			if (!ObjectUtil.isEmpty(error)) {
 				ShowMsg(error);
 			} else{
-				alertDialog("意见反馈成功，请确认！");
-				Configuration.LIST_ACTIVITY.remove(FeedBackActivity.this);
-				FeedBackActivity.this.finish();
+				alertDialog("意见反馈成功，请确认！", new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface d, int which) {
+						Configuration.LIST_ACTIVITY.remove(FeedBackActivity.this);
+						FeedBackActivity.this.finish();
+					}
+				});
 			}
 		}
 	}

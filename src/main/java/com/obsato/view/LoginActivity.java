@@ -75,7 +75,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
-		loginsys = CodesItem.platSys;		
+		loginsys = getIntent().hasExtra("loginsys") ? getIntent().getStringExtra("loginsys") : CodesItem.platSys;		
 		user = this.getUser_2();
 		InitView();
 	}
@@ -226,11 +226,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 					if (cbSavename.isChecked()) {
 						edit.putString(Configuration.TOKEN, strpwd);
 						edit.putString(Configuration.AOTO, Configuration.AOTO);
-						edit.putString("loginsys", loginsys);
+						edit.putString("Loginsys", loginsys);
 					} else {
 						edit.putString(Configuration.TOKEN, "");
 						edit.putString(Configuration.AOTO, "");
-						edit.putString("loginsys", "");
+						edit.putString("Loginsys", "");
 					}
 				} catch (Exception e) {}
 				edit.commit();

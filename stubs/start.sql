@@ -1,0 +1,2 @@
+-- A user of a department type the main menu does not know.
+insert into users(user_id, password, "currUserName", "deptType") values('9901', '123456', '访客', '99');
