@@ -291,7 +291,7 @@ public class PatrolCommonDao extends BaseDao {
 			listSCD = CurToList(cursor);
 
 			if (!ObjectUtil.isEmpty(listSCD) && listSCD.size() >= pageSize) {
-				dataLoadFlag = false;// 可以加载下一页
+				dataLoadFlag = true;// 可以加载下一页
 			} else {
 				dataLoadFlag = false;
 			}
