@@ -180,7 +180,7 @@ public class DisasterSpecialActivity extends BaseListActivity implements
 
 	/**
 	 * Runs on the background thread. It returns "0" or "1" to tell onPostExecute how to refresh
-	 * the list.
+	 * the list, or the server's error text to show.
 	 */
 	private String LoadData() {
 		String strJsonPage = "0";
@@ -194,7 +194,7 @@ public class DisasterSpecialActivity extends BaseListActivity implements
 			List<Special_format> listSpecialFormat = new ArrayList<Special_format>();
 			String error = CommonUtil.isDataError(strJson);
 			if (!ObjectUtil.isEmpty(error)) {
-				alertDialog(error);
+				return error;
 			} else {
 
 				JSONArray jsonArray = JSON.parseArray(strJson);
@@ -263,12 +263,14 @@ public class DisasterSpecialActivity extends BaseListActivity implements
 				dialog.dismiss();
 			}
 			// "0" means LoadData may have swapped in a new adapter object (first page, empty first
-			// page, error or exception), so it must be attached again. "1" means rows were
+			// page or exception), so it must be attached again. "1" means rows were
 			// appended to the adapter already attached, and a refresh is enough.
 			if (result.equals("0")) {
 				listView.setAdapter(adapter);
-			} else {
+			} else if (result.equals("1")) {
 				adapter.notifyDataSetChanged();
+			} else {
+				alertDialog(result);
 			}
 		}
 

@@ -960,8 +960,6 @@ public class NewFloodReportActivity extends BaseActivity {
 											.getText().toString());
 									en.setDeath_cause(death_cause
 											.getText().toString());
-									en.setDf_duration(df_duration
-											.getText().toString());
 									en.setDeath_measures(death_measures
 											.getText().toString());
 									if (death_is_measures_yes.isChecked()) {

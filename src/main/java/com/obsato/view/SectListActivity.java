@@ -128,9 +128,9 @@ public class SectListActivity extends BaseListActivity implements OnScrollListen
 					intentD.putExtra("frequency_time", frequency_time);
 					intentD.putExtra("frequency_count", frequency_count);
 
-					intentD.putExtra("sectId", adapter.listSects.get(position).getSect_id());
-					intentD.putExtra("sectName", adapter.listSects.get(position).getSt_name_frst());
-					intentD.putExtra("sectAddr", adapter.listSects.get(position).getSt_addr_frst());
+					intentD.putExtra("sect_id", adapter.listSects.get(position).getSect_id());
+					intentD.putExtra("sect_name", adapter.listSects.get(position).getSt_name_frst());
+					intentD.putExtra("sect_addr", adapter.listSects.get(position).getSt_addr_frst());
 					startActivity(intentD);
 				} else if (SysConstant.ZaiQingShangBaoTaiFeng.equals(sysCode)) {
 					Intent intentD = new Intent(SectListActivity.this, TyphoonEditActivity.class);
