@@ -98,8 +98,6 @@ public class CommunityFamilyQueryActivity extends BaseActivity {
 				dialog.dismiss();
 			}
 
-			result = CommonUtil.isDataError(result);
-			
 			if (!ObjectUtil.isEmpty(result)) {
 				alertDialog(result);
 				return;

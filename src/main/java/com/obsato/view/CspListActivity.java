@@ -191,10 +191,10 @@ public class CspListActivity extends BaseListActivity implements AbsListView.OnS
 			if (view == null) {
 				view = getLayoutInflater().inflate(R.layout.common_four_template, null);
 				holder = new ViewHolder();
-				holder.tvCspName = (TextView) view.findViewById(R.id.tv_titleone);
-				holder.tvFrName = (TextView) view.findViewById(R.id.tv_titletwo);
-				holder.tvLxrName = (TextView) view.findViewById(R.id.tv_titlethree);
-				holder.tvOrgCode = (TextView) view.findViewById(R.id.tv_titlefour);
+				holder.tvCspName = (TextView) view.findViewById(R.id.tv_itemone);
+				holder.tvFrName = (TextView) view.findViewById(R.id.tv_itemtwo);
+				holder.tvLxrName = (TextView) view.findViewById(R.id.tv_itemthree);
+				holder.tvOrgCode = (TextView) view.findViewById(R.id.tv_itemfour);
 				
 				view.setTag(holder);
 			} else {
@@ -204,7 +204,7 @@ public class CspListActivity extends BaseListActivity implements AbsListView.OnS
 			String cspName = listCsps.get(position).getCsp_name();
 			String cspFr = listCsps.get(position).getCsp_legal_rep_name();
 			String cspLxr = listCsps.get(position).getCsp_contacter();
-			String orgCode = listCsps.get(position).getCsp_contacter();
+			String orgCode = listCsps.get(position).getCsp_org_code();
 
 			holder.tvCspName.setText(cspName);
 			holder.tvFrName.setText(cspFr);

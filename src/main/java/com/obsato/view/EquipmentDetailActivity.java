@@ -265,7 +265,11 @@ public class EquipmentDetailActivity extends BaseActivity {
 					tv_ebrand.setText("安装位置");
 					tv_eversion.setText("维保单位(全称)");
 					tvEquipmentName.setText(m_repair_object.getDm_name());
-					tvEquipmentType.setText(CodesItem.getValue(CodesItem.doorType, m_repair_object.getDm_type()));
+					StringBuffer types = new StringBuffer();
+					for (String t : m_repair_object.getDm_type().split(",")) {
+						types.append(types.length() > 0 ? "," : "").append(CodesItem.getValue(CodesItem.doorType, t));
+					}
+					tvEquipmentType.setText(types.toString());
 					tvEquipmentBrand.setText(m_repair_object.getDm_site());
 					tvEquipmentModel.setText(m_repair_object.getMaintenance_unit());				
 				}

@@ -426,7 +426,7 @@ public class EquipmentsListActivity extends BaseListActivity implements
 			// All three columns are set on every call, even to null. Without this, a reused view
 			// would keep the previous row's text.
 			holder.tvEquipmentName.setText(strEquipmentName);
-			holder.tvType.setText(strType);
+			holder.tvType.setText(sb.length() > 0 ? sb.toString() : strType);
 			holder.tvMadeCol.setText(installSite);
 			return convertView;
 		}

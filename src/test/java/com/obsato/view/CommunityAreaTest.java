@@ -1,0 +1,156 @@
+package com.obsato.view;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.AbsListView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.obsato.TestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommunityAreaTest {
+
+	@Before
+	public void setUp() throws Exception {
+		TestSupport.setUp();
+	}
+
+	/** Taps tile i of the main grid and opens the screen it starts. */
+	static <T extends Activity> T tile(MainActivity main, int i, Class<T> expected) {
+		((GridView) main.findViewById(R.id.gv_serviceitems)).performItemClick(null, i, i);
+		return TestSupport.next(main, expected);
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	static int count(ListView list) {
+		TestSupport.idle();
+		return list.getAdapter().getCount();
+	}
+
+	/** Row i's texts, "|" between them. */
+	static String row(ListView list, int i) {
+		return StartApp.texts(list.getAdapter().getView(i, null, list)).trim().replace("\n", "|");
+	}
+
+	/** One idle scroll stop of a list screen; returns the rows it then holds. */
+	static int scroll(AbsListView.OnScrollListener screen, ListView list) {
+		screen.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		return count(list);
+	}
+
+	@Test
+	public void companyFindsAnAreaAndOpensItsInfoCommitteeAndCompany() {
+		SectListActivity sects = tile(TestSupport.loginAs("8301"), 0, SectListActivity.class);
+		ListView list = sects.getListView();
+		assertEquals(15, count(list));
+		assertEquals(18, scroll(sects, list));
+		assertEquals(18, scroll(sects, list));
+		scroll(sects, list);
+		assertEquals("加载完毕", TestSupport.toast());
+
+		TestSupport.type(sects, R.id.txt_name, "锦绣苑");
+		TestSupport.type(sects, R.id.txt_addr, "中山南路");
+		sects.findViewById(R.id.btn_query).performClick();
+		assertEquals(3, count(list));
+		assertEquals("锦绣苑2|中山南路20号|黄浦区", row(list, 0));
+
+		list.performItemClick(null, 0, 0);
+		CommunityBaseInfoActivity menu = TestSupport.next(sects, CommunityBaseInfoActivity.class);
+		menu.findViewById(R.id.rl_combaseinfo).performClick();
+		CommunityBaseInfoDetailActivity detail = TestSupport.next(menu, CommunityBaseInfoDetailActivity.class);
+		TestSupport.idle();
+		assertEquals("锦绣苑2", text(detail, R.id.tv_communityname));
+		assertEquals("经适房", text(detail, R.id.tv_housetype));
+		assertEquals("31624.50", text(detail, R.id.tv_buildarea));
+
+		menu.findViewById(R.id.rl_communityhomeinfo).performClick();
+		CommunityHomeActivity hoc = TestSupport.next(menu, CommunityHomeActivity.class);
+		TestSupport.idle();
+		assertEquals("锦绣苑2业主委员会", text(hoc, R.id.tv_communitymeetingname));
+		assertEquals("2021-03-15", text(hoc, R.id.tv_baktime));
+		assertEquals("吴副主任 郑副主任", text(hoc, R.id.tv_vicechairmanname));
+
+		menu.findViewById(R.id.rl_propertycompanyinfo).performClick();
+		PropertyCompanyInfoActivity csp = TestSupport.next(menu, PropertyCompanyInfoActivity.class);
+		TestSupport.idle();
+		assertEquals("锦华物业有限公司", text(csp, R.id.tv_propertycompanyname));
+		assertEquals("一级资质", text(csp, R.id.tv_propertycompanyqualification));
+
+		TestSupport.type(sects, R.id.txt_name, "锦绣苑5");
+		TestSupport.type(sects, R.id.txt_addr, "");
+		sects.findViewById(R.id.btn_query).performClick();
+		assertEquals(1, count(list));
+		list.performItemClick(null, 0, 0);
+		menu = TestSupport.next(sects, CommunityBaseInfoActivity.class);
+		menu.findViewById(R.id.rl_communityhomeinfo).performClick();
+		assertEquals("该小区为成立业主大会信息！", TestSupport.dialogMessage());
+	}
+
+	@Test
+	public void cityPagesAndFiltersAreasOnTheServer() {
+		SectListActivity sects = tile(TestSupport.loginAs("8001"), 0, SectListActivity.class);
+		ListView list = sects.getListView();
+		assertEquals(20, count(list));
+		assertEquals(30, scroll(sects, list));
+		assertEquals(30, scroll(sects, list));
+		scroll(sects, list);
+		assertEquals("加载完毕", TestSupport.toast());
+
+		TestSupport.type(sects, R.id.txt_addr, "漕溪北路");
+		sects.findViewById(R.id.btn_query).performClick();
+		assertEquals(8, count(list));
+		assertEquals("阳光花园25|漕溪北路250号|徐汇区", row(list, 2));
+		list.performItemClick(null, 2, 2);
+		CommunityBaseInfoActivity menu = TestSupport.next(sects, CommunityBaseInfoActivity.class);
+		menu.findViewById(R.id.rl_combaseinfo).performClick();
+		CommunityBaseInfoDetailActivity detail = TestSupport.next(menu, CommunityBaseInfoDetailActivity.class);
+		TestSupport.idle();
+		assertEquals("安居物业有限公司", text(detail, R.id.tv_propertycompanyname));
+	}
+
+	@Test
+	public void ownerSeesTheAreaCommitteeAndCompanyOfTheirHome() {
+		CommunityBaseInfoActivity menu = tile(TestSupport.loginAs("zhangsan"), 0, CommunityBaseInfoActivity.class);
+		menu.findViewById(R.id.rl_combaseinfo).performClick();
+		CommunityBaseInfoDetailActivity detail = TestSupport.next(menu, CommunityBaseInfoDetailActivity.class);
+		TestSupport.idle();
+		assertEquals("阳光花园1", text(detail, R.id.tv_communityname));
+		assertEquals("动迁房", text(detail, R.id.tv_housetype));
+
+		menu.findViewById(R.id.rl_communityhomeinfo).performClick();
+		CommunityHomeActivity hoc = TestSupport.next(menu, CommunityHomeActivity.class);
+		TestSupport.idle();
+		assertEquals("阳光花园1业主委员会", text(hoc, R.id.tv_communitymeetingname));
+
+		menu.findViewById(R.id.rl_propertycompanyinfo).performClick();
+		PropertyCompanyInfoActivity csp = TestSupport.next(menu, PropertyCompanyInfoActivity.class);
+		TestSupport.idle();
+		assertEquals("陈经理", text(csp, R.id.tv_propertycompanyperson));
+	}
+
+	@Test
+	public void companyListShowsTheCachedCompanies() {
+		TestSupport.loginAs("8301");
+		Robolectric.buildActivity(PropertyCompanyInfoActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), PropertyCompanyInfoActivity.class).putExtra("cspId", "C001")).setup();
+		TestSupport.idle();
+		CspListActivity csps = Robolectric.buildActivity(CspListActivity.class).setup().get();
+		ListView list = csps.getListView();
+		assertEquals(1, count(list));
+		assertEquals("锦华物业有限公司|林法人|陈经理|91310101C001", row(list, 0));
+	}
+}

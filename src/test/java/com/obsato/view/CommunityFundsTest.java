@@ -1,0 +1,128 @@
+package com.obsato.view;
+
+import static com.obsato.view.CommunityAreaTest.count;
+import static com.obsato.view.CommunityAreaTest.row;
+import static com.obsato.view.CommunityAreaTest.scroll;
+import static com.obsato.view.CommunityAreaTest.text;
+import static com.obsato.view.CommunityAreaTest.tile;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.ListView;
+
+import com.obsato.TestSupport;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashSet;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommunityFundsTest {
+
+	@Before
+	public void setUp() throws Exception {
+		TestSupport.setUp();
+	}
+
+	/** Opens the date view's picker and sets the date. */
+	static void pick(FlowFundsQueryActivity query, int id, int y, int m, int d) {
+		query.findViewById(id).performClick();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(y, m - 1, d);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		TestSupport.idle();
+	}
+
+	static String search(FlowFundsQueryActivity query) {
+		query.findViewById(R.id.btn_search).performClick();
+		return TestSupport.toast();
+	}
+
+	@Test
+	public void ownerSeesTheAccountAndItsTransactions() {
+		CommunityFamilyQueryActivity acct = tile(TestSupport.loginAs("zhangsan"), 2, CommunityFamilyQueryActivity.class);
+		TestSupport.idle();
+		assertEquals("HF0001", text(acct, R.id.tv_accountnumber));
+		assertEquals("89.50 平方米", text(acct, R.id.tv_buidingarea));
+		assertEquals("一般住宅", text(acct, R.id.tv_buidingtype));
+		assertEquals("5200.00 元", text(acct, R.id.tv_builderspay));
+		assertEquals("10100.00 元(含活期余额:8900.00 元)", text(acct, R.id.tv_totalremainmoney));
+
+		acct.findViewById(R.id.btn_payandget).performClick();
+		FlowFundsQueryActivity query = TestSupport.next(acct, FlowFundsQueryActivity.class);
+		assertEquals("开始时间不能为空!", search(query));
+		pick(query, R.id.tv_starttime, 2024, 1, 1);
+		assertEquals("结束时间不能为空!", search(query));
+		pick(query, R.id.tv_endtime, 2025, 3, 1);
+		assertEquals("起始时间不能超过一年!", search(query));
+		pick(query, R.id.tv_endtime, 2024, 12, 31);
+		search(query);
+
+		FlowFundsListActivity flows = TestSupport.next(query, FlowFundsListActivity.class);
+		ListView list = flows.getListView();
+		assertEquals(15, count(list));
+		assertEquals("业主缴存|2024-01-10|105.00", row(list, 0));
+		assertEquals(30, scroll(flows, list));
+		assertEquals(40, scroll(flows, list));
+		assertEquals(40, scroll(flows, list));
+		scroll(flows, list);
+		assertEquals("加载完毕", TestSupport.toast());
+		assertEquals("6000.00 元", text(flows, R.id.tv_increasetotalmoney));
+		assertEquals("2100.00 元", text(flows, R.id.tv_descreasetotalmoney));
+		assertEquals("3900.00 元", text(flows, R.id.tv_increasemoneyl));
+		assertEquals(new HashSet<String>(Arrays.asList("5000.00 元", "8900.00 元")), new HashSet<String>(Arrays.asList(
+				text(flows, R.id.tv_startremainmoney), text(flows, R.id.tv_endremainmoney))));
+	}
+
+	@Test
+	public void aRangeOfUpTo366DaysIsAccepted() {
+		FlowFundsQueryActivity query = Robolectric.buildActivity(FlowFundsQueryActivity.class).setup().get();
+		pick(query, R.id.tv_starttime, 2024, 1, 1);
+		pick(query, R.id.tv_endtime, 2025, 1, 2);
+		assertEquals("起始时间不能超过一年!", search(query));
+		pick(query, R.id.tv_endtime, 2025, 1, 1);
+		query.findViewById(R.id.btn_search).performClick();
+		Intent list = shadowOf(query).getNextStartedActivity();
+		assertEquals(FlowFundsListActivity.class.getName(), list.getComponent().getClassName());
+		assertEquals("2024-01-01", list.getStringExtra("starttime"));
+		assertEquals("2025-01-01", list.getStringExtra("endtime"));
+	}
+
+	/** Sets the cached account's balance and download date (days ago). */
+	static void cache(String balance, int days) {
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.DATE, -days);
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("mfms.db").getPath(),
+				null, SQLiteDatabase.OPEN_READWRITE);
+		db.execSQL("update OWNERACCTINFO set OA_BAL = ?, ANDROID_TIME = ?",
+				new Object[] { balance, new SimpleDateFormat("yyyyMMdd").format(c.getTime()) });
+		db.close();
+	}
+
+	@Test
+	public void theCachedAccountIsDownloadedAgainAfterThreeDays() {
+		MainActivity main = TestSupport.loginAs("zhangsan");
+		tile(main, 2, CommunityFamilyQueryActivity.class);
+		cache("1", 2);
+		CommunityFamilyQueryActivity acct = tile(main, 2, CommunityFamilyQueryActivity.class);
+		TestSupport.idle();
+		assertEquals("1201.00 元(含活期余额:1.00 元)", text(acct, R.id.tv_totalremainmoney));
+		cache("1", 3);
+		acct = tile(main, 2, CommunityFamilyQueryActivity.class);
+		TestSupport.idle();
+		assertEquals("10100.00 元(含活期余额:8900.00 元)", text(acct, R.id.tv_totalremainmoney));
+	}
+}
