@@ -1,6 +1,6 @@
 /*
  * Reports and statistics: complaint rankings, counts of the stored disaster reports, the specials list, bank statistics
- * (tables in reports.sql). The three save paths stand in for the report areas' own, which replace them where present.
+ * (tables in reports.sql). The typhoon save path stands in for the typhoon area's own, which replaces it where present.
  */
 import com.google.gson.Gson;
 
@@ -37,8 +37,6 @@ public class ReportsPaths {
 			q.s.append(" group by ").append(city ? "hpb_name" : "bk_name");
 			return q.page(p, city ? "hpb_name" : "bk_name");
 		});
-		own("/disaster/saveEmergencyInfoSDO.do", (p, f) -> store("insert into emergency_report", null, p.get("entityJson"), EM));
-		own("/disaster/saveFrozenInfoSDO.do", (p, f) -> store("merge into frozen_report", p.get("sectId"), p.get("entityJson"), FR));
 		own("/typhoon/saveTyphoonDataSDO.do", (p, f) -> store("merge into rpt_typhoon", p.get("sect_id"), p.get("typhooninfo"), TY) > 0 ? "ok" : "");
 	}
 
