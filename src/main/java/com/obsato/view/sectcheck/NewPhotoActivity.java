@@ -334,7 +334,7 @@ public class NewPhotoActivity extends BaseActivity implements OnClickListener {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Leaving with Back clears this section's entry in MAP_SELECTFILES. The buttons that
 			// leave the screen keep it.
-			Configuration.MAP_SELECTFILES.put(sect_id, "");
+			Configuration.MAP_SELECTFILES.put(task_id + sect_id, "");
 			Intent intentsave = new Intent(this, PhotoWallActivity.class);
 			intentsave.putExtra("sect_id", sect_id);
 			intentsave.putExtra("task_id", task_id);
