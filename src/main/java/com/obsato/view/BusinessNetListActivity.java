@@ -409,6 +409,7 @@ public class BusinessNetListActivity extends BaseListActivity implements
             // the one built in LoadData must be set here.
             listView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
+            dataLoadFlag = false;
         }
     }
 

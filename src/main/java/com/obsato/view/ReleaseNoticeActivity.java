@@ -301,7 +301,7 @@ public class ReleaseNoticeActivity extends BaseActivity {
 						   new_id = NetworkUtil.getKey();
 							String error1 = CommonUtil.isDataError(new_id);
 							if(!ObjectUtil.isEmpty(error1)){
-								ShowMsg(error1);
+								strJson = new_id;
 				    		}else{
 				    		   Notice_info notice_info=new Notice_info();
 				    		   notice_info.setDept_type(user.getDeptType());
@@ -395,7 +395,7 @@ public class ReleaseNoticeActivity extends BaseActivity {
 					   String id = NetworkUtil.getKey();       
 						String erroro = CommonUtil.isDataError(id);
 						if(!ObjectUtil.isEmpty(erroro)){
-							ShowMsg(erroro);
+							strJson = id;
 			    		}else{	
 						   hmParam.put("noticeid", id);
 			    		   
@@ -411,7 +411,8 @@ public class ReleaseNoticeActivity extends BaseActivity {
 							 String strJsonnew=NetworkUtil.post(url, hmParamnew);
 							 String errornew=CommonUtil.isDataError(strJsonnew);
 							if(!ObjectUtil.isEmpty(errornew)){
-								return error;
+								db.rollback();
+								return strJsonnew;
 							}
 							// Every returned row is inserted inside the open transaction, so an
 							// exception rolls them all back.
@@ -420,9 +421,7 @@ public class ReleaseNoticeActivity extends BaseActivity {
 								 db.insert("NOTICE_INFO", obj[j], user.getUser_id());							 
 							}
 							strJson="1";
-						}else{
-							ShowMsg(error);
-			    		}			    	
+						}			    	
 			    	}
 					db.commit();
 					return strJson;
