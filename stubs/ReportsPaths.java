@@ -1,6 +1,6 @@
 /*
  * Reports and statistics: complaint rankings, counts of the stored disaster reports, the specials list, bank statistics
- * (tables in reports.sql). The three save paths stand in for the report areas' own, which replace them where present.
+ * (tables in reports.sql). The two save paths stand in for the report areas' own, which replace them where present.
  */
 import com.google.gson.Gson;
 
@@ -18,14 +18,14 @@ public class ReportsPaths {
 		StubServer.on("/reportquery/getWuYeRankByCompanySDO.do", (p, f) -> rank(p, "csp_id", "csp_name"));
 		StubServer.on("/disaster/getDisasterListSDO.do", (p, f) -> {
 			String c = "special_id, special_type, special_name, release_date, release_time, end_date, end_time, frequency_time, frequency_count";
-			String r = new StubServer.Q("select * from (select " + c + " from frozen_special union all select " + c + " from rpt_typhoon_special)")
+			String r = new StubServer.Q("select * from (select " + c + " from frozen_special union all select " + c + " from typhoon_special)")
 					.page(p, "release_date desc, release_time desc, special_id");
 			return r.equals("[]") ? "" : r;
 		});
 		StubServer.on("/reportdisaster/getFgbSDO.do", (p, f) -> new StubServer.Q("select distinct ho_name from sect where 1=1").scope(p).page(p, "ho_name"));
 		StubServer.on("/reportdisaster/getEmergencySDO.do", (p, f) -> count(p, "emergency_report", EM, EM));
 		StubServer.on("/reportdisaster/getSpecialDisasterReportSDO.do", (p, f) -> count(p, "frozen_report", FR, new String[] { "bd", "snow", "fwxq", "rysw" }));
-		StubServer.on("/typhoonsectreport/getpecialDisasterReportSDO.do", (p, f) -> count(p, "rpt_typhoon", TY, TY));
+		StubServer.on("/typhoonsectreport/getpecialDisasterReportSDO.do", (p, f) -> count(p, "typhoon_report", TY, TY));
 		StubServer.on("/queryhpbhoc/getBankAllSDO.do", (p, f) -> {
 			boolean city = "80".equals(p.get("DeptType"));
 			StubServer.Q q = new StubServer.Q("select " + (city ? "hpb_name, count(case when status='05' then 1 end) count05, "
@@ -39,7 +39,6 @@ public class ReportsPaths {
 		});
 		own("/disaster/saveEmergencyInfoSDO.do", (p, f) -> store("insert into emergency_report", null, p.get("entityJson"), EM));
 		own("/disaster/saveFrozenInfoSDO.do", (p, f) -> store("merge into frozen_report", p.get("sectId"), p.get("entityJson"), FR));
-		own("/typhoon/saveTyphoonDataSDO.do", (p, f) -> store("merge into rpt_typhoon", p.get("sect_id"), p.get("typhooninfo"), TY) > 0 ? "ok" : "");
 	}
 
 	static void own(String path, StubServer.H h) {

@@ -1,7 +1,7 @@
 -- Reports and statistics (ReportsPaths). emergency_report, frozen_special and frozen_report are the disaster area's
--- (disaster.sql, run first): created here, with the columns used here, only where that file is missing. The rpt_* tables
--- stand for tables of other areas: rpt_typhoon_special and rpt_typhoon for the typhoon specials and reports, rpt_complaint
--- for the complaints of the check area (comp_type 1 hotline, 2 petition, 3 media). Flags: '1' yes.
+-- (disaster.sql, run first): created here, with the columns used here, only where that file is missing. The typhoon
+-- specials and reports are typhoon.sql's. rpt_complaint stands for the complaints of the check area (comp_type 1 hotline,
+-- 2 petition, 3 media). Flags: '1' yes.
 create table if not exists emergency_report(report_id identity, sect_id varchar, special_id varchar, is_fallingobj varchar,
 	is_water varchar, is_frozen varchar, is_snow varchar, is_electricity varchar, is_outwater varchar, is_trees_lodging varchar,
 	is_home_danger varchar, is_casualties varchar, is_fire varchar, is_elevator varchar);
@@ -9,16 +9,10 @@ create table if not exists frozen_special(special_id varchar primary key, specia
 	release_date varchar, release_time varchar, end_date varchar, end_time varchar, frequency_time varchar, frequency_count varchar);
 create table if not exists frozen_report(sect_id varchar, special_id varchar, xqbd_is varchar, snow_is varchar,
 	danger_is varchar, casualty_is varchar, primary key(sect_id, special_id));
-create table rpt_typhoon_special(special_id varchar primary key, special_type varchar, special_name varchar,
-	release_date varchar, release_time varchar, end_date varchar, end_time varchar, frequency_time varchar, frequency_count varchar);
-create table rpt_typhoon(sect_id varchar, special_id varchar, is_water varchar, is_hurt varchar, is_danger varchar,
-	is_lodging varchar, is_falling_obj varchar, primary key(sect_id, special_id));
--- 12 cold-wave and 11 typhoon specials of January 2015.
+-- 12 cold-wave specials of January 2015.
 insert into frozen_special(special_id, special_type, special_name, release_date, release_time, end_date, end_time,
 	frequency_time, frequency_count) select 'SP' || lpad(x, 3, '0'), 'a', '寒潮专项' || x, '201501' || lpad(x, 2, '0'),
 	'080000', '201502' || lpad(x, 2, '0'), '18', '6', '1' from system_range(1, 23) r(x) where mod(x, 2) = 1;
-insert into rpt_typhoon_special select 'SP' || lpad(x, 3, '0'), 'b', '台风专项' || x, '201501' || lpad(x, 2, '0'), '080000',
-	'201502' || lpad(x, 2, '0'), '18', '6', '1' from system_range(1, 23) r(x) where mod(x, 2) = 0;
 
 -- Area n has mod(n,5) hotline, mod(2n,5) petition and mod(3n,5) media complaints.
 create table rpt_complaint(log_id varchar primary key, sect_id varchar, comp_type varchar);

@@ -176,7 +176,7 @@ public class TyphoonSectreportActivity extends BaseListActivity implements
 	private String LoadData() {
 		
 		// Return code for onPostExecute. "0" means the adapter may have been replaced and must be
-		// rebound. "1" means rows were appended to the bound adapter.
+		// rebound. "1" means rows were appended to the bound adapter. Anything else is the server's error text.
 		String strJsonPage = "0";
 		
 		
@@ -194,7 +194,7 @@ public class TyphoonSectreportActivity extends BaseListActivity implements
 			ArrayList<TyphoonInfo> listSpecial = new ArrayList<TyphoonInfo>();
 			String strDataError = CommonUtil.isDataError(strJson);
 			if (!ObjectUtil.isEmpty(strDataError)) {
-				alertDialog(strDataError);
+				return strDataError;
 			} else {
 				JSONArray jsonArray = JSONArray.parseArray(strJson);
 
@@ -262,11 +262,13 @@ public class TyphoonSectreportActivity extends BaseListActivity implements
 			if (dialog != null) {
 				dialog.dismiss();
 			}
-			// result is never null: LoadData returns "0" unless it appended rows.
+			// result is never null: LoadData returns "0", "1" after appending rows, or an error text.
 			if (result.equals("0")) {
 				listView.setAdapter(adapter);
-			} else {
+			} else if (result.equals("1")) {
 				adapter.notifyDataSetChanged();
+			} else {
+				alertDialog(result);
 			}
 
 		}

@@ -292,7 +292,7 @@ public class SelectDataTask extends AsyncTask<String, Integer, String> {
 		if(!ObjectUtil.isEmpty(ti.getFwtt_danger_describe())){
 			hdFragment.et_house_danger_fwtt_describe.setText(ti.getFwtt_danger_describe());
 		}
-		if(CodesItem.Shi.equals(ti.getDanger_fwtt_type())){
+		if(CodesItem.Shi.equals(ti.getDanger_qtkl_type())){
 			hdFragment.rb_danger_qtkl_type_is_yes.setChecked(true);
 		}else{
 			hdFragment.rb_danger_qtkl_type_is_no.setChecked(true);
