@@ -1,9 +1,7 @@
 /*
  * Reports and statistics: complaint rankings, counts of the stored disaster reports, the specials list, bank statistics
- * (tables in reports.sql). The typhoon save path stands in for the typhoon area's own, which replaces it where present.
+ * (tables in reports.sql; the reports themselves are the disaster and typhoon areas' tables).
  */
-import com.google.gson.Gson;
-
 import java.sql.SQLException;
 import java.util.Map;
 
@@ -18,14 +16,14 @@ public class ReportsPaths {
 		StubServer.on("/reportquery/getWuYeRankByCompanySDO.do", (p, f) -> rank(p, "csp_id", "csp_name"));
 		StubServer.on("/disaster/getDisasterListSDO.do", (p, f) -> {
 			String c = "special_id, special_type, special_name, release_date, release_time, end_date, end_time, frequency_time, frequency_count";
-			String r = new StubServer.Q("select * from (select " + c + " from frozen_special union all select " + c + " from rpt_typhoon_special)")
+			String r = new StubServer.Q("select * from (select " + c + " from frozen_special union all select " + c + " from typhoon_special)")
 					.page(p, "release_date desc, release_time desc, special_id");
 			return r.equals("[]") ? "" : r;
 		});
 		StubServer.on("/reportdisaster/getFgbSDO.do", (p, f) -> new StubServer.Q("select distinct ho_name from sect where 1=1").scope(p).page(p, "ho_name"));
 		StubServer.on("/reportdisaster/getEmergencySDO.do", (p, f) -> count(p, "emergency_report", EM, EM));
 		StubServer.on("/reportdisaster/getSpecialDisasterReportSDO.do", (p, f) -> count(p, "frozen_report", FR, new String[] { "bd", "snow", "fwxq", "rysw" }));
-		StubServer.on("/typhoonsectreport/getpecialDisasterReportSDO.do", (p, f) -> count(p, "rpt_typhoon", TY, TY));
+		StubServer.on("/typhoonsectreport/getpecialDisasterReportSDO.do", (p, f) -> count(p, "typhoon_report", TY, TY));
 		StubServer.on("/queryhpbhoc/getBankAllSDO.do", (p, f) -> {
 			boolean city = "80".equals(p.get("DeptType"));
 			StubServer.Q q = new StubServer.Q("select " + (city ? "hpb_name, count(case when status='05' then 1 end) count05, "
@@ -37,26 +35,6 @@ public class ReportsPaths {
 			q.s.append(" group by ").append(city ? "hpb_name" : "bk_name");
 			return q.page(p, city ? "hpb_name" : "bk_name");
 		});
-		own("/typhoon/saveTyphoonDataSDO.do", (p, f) -> store("merge into rpt_typhoon", p.get("sect_id"), p.get("typhooninfo"), TY) > 0 ? "ok" : "");
-	}
-
-	static void own(String path, StubServer.H h) {
-		if (!StubServer.PATHS.containsKey(path)) StubServer.on(path, h);
-	}
-
-	/** Stores a report's yes/no flags under its area (the posted one, else the report's) and special. */
-	static int store(String sql, String sect, String json, String[] cols) throws SQLException {
-		Map<?, ?> e = new Gson().fromJson(json, Map.class);
-		Object[] v = new Object[cols.length + 2];
-		v[0] = sect == null ? e.get("sect_id") : sect;
-		v[1] = e.get("special_id");
-		StringBuilder c = new StringBuilder("(sect_id, special_id"), q = new StringBuilder("values(?, ?");
-		for (int i = 0; i < cols.length; i++) {
-			v[i + 2] = e.get(cols[i]);
-			c.append(", ").append(cols[i]);
-			q.append(", ?");
-		}
-		return StubServer.update(sql + c + ") " + q + ")", v);
 	}
 
 	/** Counts per flag of the reports in the user's areas, for the special and the district or office picked. */
