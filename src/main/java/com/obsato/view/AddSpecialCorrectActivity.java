@@ -110,12 +110,12 @@ public class AddSpecialCorrectActivity extends BaseListActivity implements AbsLi
             	// The code value goes first so a null flow status falls to the else branch rather
             	// than throwing. Status "4" and "5" each get a two-button layout. Any other status
             	// shows only btnOne, and btnTwo keeps whatever visibility an earlier tap left.
-            	if(CodesItem.getValue(CodesItem.QuotaUseStatus, "4").equals(adapter.listChecks.get(position).getChk_flow_status())){
+            	if("4".equals(adapter.listChecks.get(position).getChk_flow_status())){
             		btnOne.setVisibility(View.VISIBLE);
             		btnTwo.setVisibility(View.VISIBLE);
             		btnOne.setText("录入整改情况");
             		btnTwo.setText("查看整改情况");
-            	}else if(CodesItem.getValue(CodesItem.QuotaUseStatus, "5").equals(adapter.listChecks.get(position).getChk_flow_status())){
+            	}else if("5".equals(adapter.listChecks.get(position).getChk_flow_status())){
             		btnOne.setVisibility(View.VISIBLE);
             		btnTwo.setVisibility(View.VISIBLE);
             		btnOne.setText("查看整改情况");

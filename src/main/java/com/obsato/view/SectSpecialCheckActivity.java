@@ -153,9 +153,8 @@ public class SectSpecialCheckActivity extends BaseListActivity implements AbsLis
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Which extra buttons appear depends on which QuotaUseStatus label, for code "1"
-                // or "2", equals the row's raw flow status.
-                if (CodesItem.getValue(CodesItem.QuotaUseStatus, "1").equals(adapter.listChecks.get(position).getChk_flow_status())) {
+                // Which extra buttons appear depends on the row's flow status code, "1" or "2".
+                if ("1".equals(adapter.listChecks.get(position).getChk_flow_status())) {
                     btnOne.setText("新增专项检查");
                     btnTwo.setVisibility(View.VISIBLE);
                     btnThree.setVisibility(View.VISIBLE);
@@ -166,7 +165,7 @@ public class SectSpecialCheckActivity extends BaseListActivity implements AbsLis
                     btnFour.setText("编辑");
                     btnFive.setText("查看");
 
-                } else if (CodesItem.getValue(CodesItem.QuotaUseStatus, "2").equals(adapter.listChecks.get(position).getChk_flow_status())) {
+                } else if ("2".equals(adapter.listChecks.get(position).getChk_flow_status())) {
                     btnOne.setText("新增专项检查");
                     btnTwo.setVisibility(View.VISIBLE);
                     btnThree.setVisibility(View.VISIBLE);

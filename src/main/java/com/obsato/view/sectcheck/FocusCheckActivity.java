@@ -661,10 +661,6 @@ public class FocusCheckActivity extends BaseFragmentActivity {
 				}
 
 				Object[] baseinfoclass = list.get(1);
-				Log.e("xxxxtttttt",
-						((BaseInfoClass) baseinfoclass[0]).getCsm_name() + "1");
-				Log.e("xxxxtttttt",
-						((BaseInfoClass) baseinfoclass[0]).getSt_kind() + "2");
 
 				baseinfo = new BaseInfoClass();
 				if (!ObjectUtil.isEmpty(baseinfoclass)) {
