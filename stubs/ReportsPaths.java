@@ -52,9 +52,9 @@ public class ReportsPaths {
 	/** Complaints per type of each area (or company) in the user's scope, most first; name filter, paged. */
 	static String rank(Map<String, String> p, String id, String name) throws SQLException {
 		StubServer.Q q = new StubServer.Q("select * from (select s." + id + " id, s." + name + " name, count(c.log_id) n, "
-				+ "count(case when comp_type='1' then 1 end) cti_cnt, count(case when comp_type='2' then 1 end) lri_cnt, "
-				+ "count(case when comp_type='3' then 1 end) mmi_cnt from (select * from sect where 1=1").scope(p);
-		q.s.append(") s left join rpt_complaint c on c.sect_id=s.sect_id group by s.").append(id).append(", s.").append(name).append(") where 1=1");
+				+ "count(case when reportsource like '%热线' then 1 end) cti_cnt, count(case when reportsource='信访' then 1 end) lri_cnt, "
+				+ "count(case when reportsource='媒体' then 1 end) mmi_cnt from (select * from sect where 1=1").scope(p);
+		q.s.append(") s left join complaints c on c.sect_id=s.sect_id group by s.").append(id).append(", s.").append(name).append(") where 1=1");
 		return q.like("name", p.get("name")).page(p, "n desc, id");
 	}
 }

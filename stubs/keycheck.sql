@@ -2,11 +2,18 @@
 -- the complaints (Complaints_ingle) of the areas; the special-check list (SectCheck).
 create table complaints(log_id varchar primary key, advisorynum varchar, acceptdate varchar, reporter varchar, problem varchar,
 	reportsource varchar, status varchar, sect_id varchar, csp_id varchar);
--- Three complaints an area: the first two open (status 1), the third closed (2).
+-- Three complaints of 2024 an area: the first two open (status 1), the third closed (2). reportsource gives the kind of a
+-- complaint: '…热线' hotline, '信访' petition, '媒体' media.
 insert into complaints select 'L' || lpad(x, 4, '0'), 'TS' || (240000 + x), '2024' || lpad(mod(x, 5) + 1, 2, '0') || lpad(mod(x, 27) + 1, 2, '0'),
 	'居民' || x, case (x - 1) / 30 when 0 then '楼道堆放杂物占用消防通道，多次反映仍未清理处理' when 1 then '电梯经常停运，维修不及时' else '小区绿化缺乏养护' end,
 	case (x - 1) / 30 when 1 then '962121热线' else '12345热线' end, case when x > 60 then '2' else '1' end, s.sect_id, s.csp_id
 	from system_range(1, 90) r(x) join sect s on s.sect_id = 'S' || lpad(mod(x - 1, 30) + 1, 3, '0');
+-- And closed ones of 2023: mod((n + 3) * t, 5) of kind t (1 hotline, 2 petition, 3 media) in area n (none in S002, S007, ...).
+insert into complaints select 'L' || y, 'TS' || (240000 + y), '2023' || lpad(t * 4 + k - 4, 2, '0') || lpad(mod(n, 28) + 1, 2, '0'), '居民' || y,
+	case t when 1 then '夜间施工噪声扰民' when 2 then '维修资金使用不公开' else '小区违章搭建' end,
+	case t when 1 then '12345热线' when 2 then '信访' else '媒体' end, '2', s.sect_id, s.csp_id
+	from (select n, t, k, 1000 + n * 100 + t * 10 + k y from system_range(1, 30) a(n), system_range(1, 3) b(t), system_range(1, 4) c(k)
+	where k <= mod((n + 3) * t, 5)) join sect s on s.sect_id = 'S' || lpad(n, 3, '0');
 
 create table key_task(task_id varchar primary key, task_name varchar, team_id varchar, team_name varchar);
 insert into key_task values('K001', '消防通道重点督查', 'T01', '第一督查组'), ('K002', '电梯安全重点督查', 'T02', '第二督查组');

@@ -1,7 +1,6 @@
 -- Reports and statistics (ReportsPaths). emergency_report, frozen_special and frozen_report are the disaster area's
 -- (disaster.sql, run first): created here, with the columns used here, only where that file is missing. The typhoon
--- specials and reports are typhoon.sql's. rpt_complaint stands for the complaints of the check area (comp_type 1 hotline,
--- 2 petition, 3 media). Flags: '1' yes.
+-- specials and reports are typhoon.sql's; the complaints keycheck.sql's. Flags: '1' yes.
 create table if not exists emergency_report(report_id identity, sect_id varchar, special_id varchar, is_fallingobj varchar,
 	is_water varchar, is_frozen varchar, is_snow varchar, is_electricity varchar, is_outwater varchar, is_trees_lodging varchar,
 	is_home_danger varchar, is_casualties varchar, is_fire varchar, is_elevator varchar);
@@ -13,11 +12,6 @@ create table if not exists frozen_report(sect_id varchar, special_id varchar, xq
 insert into frozen_special(special_id, special_type, special_name, release_date, release_time, end_date, end_time,
 	frequency_time, frequency_count) select 'SP' || lpad(x, 3, '0'), 'a', '寒潮专项' || x, '201501' || lpad(x, 2, '0'),
 	'080000', '201502' || lpad(x, 2, '0'), '18', '6', '1' from system_range(1, 23) r(x) where mod(x, 2) = 1;
-
--- Area n has mod(n,5) hotline, mod(2n,5) petition and mod(3n,5) media complaints.
-create table rpt_complaint(log_id varchar primary key, sect_id varchar, comp_type varchar);
-insert into rpt_complaint select 'L' || n || '-' || t || '-' || k, 'S' || lpad(n, 3, '0'), t
-	from system_range(1, 30) a(n), system_range(1, 3) b(t), system_range(1, 4) c(k) where k <= mod(n * t, 5);
 
 -- Maintenance-fund accounts of the owners' committees at their banks: status 05 open, 31 closed, acct_date of the status.
 create table hoc_bank(hoc_id varchar, sect_id varchar, bk_name varchar, status varchar, acct_date varchar, own_count int,

@@ -6,11 +6,17 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obsato.view.LoginActivity;
 import com.obsato.view.MainActivity;
 import com.obsato.view.R;
+import com.obsato.view.sectcheck.FingerPaintActivity;
 
 import java.net.Socket;
 
@@ -80,5 +86,93 @@ public class TestSupport {
 
 	public static void type(Activity a, int id, String text) {
 		((TextView) a.findViewById(id)).setText(text);
+	}
+
+	public static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	public static String text(Activity a, int id) {
+		return text(a.getWindow().getDecorView(), id);
+	}
+
+	/** Presses a button of the newest dialog. */
+	public static void press(int which) {
+		idle();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+		idle();
+	}
+
+	public static void ok() {
+		press(AlertDialog.BUTTON_POSITIVE);
+	}
+
+	/** Clicks the view and returns the alert it leads to. */
+	public static String click(Activity a, int id) {
+		a.findViewById(id).performClick();
+		return dialogMessage();
+	}
+
+	/** Taps the first row whose cell id shows the text. */
+	public static void tap(AdapterView<?> v, int id, String shown) {
+		for (int i = 0; i < v.getAdapter().getCount(); i++) {
+			View r = v.getAdapter().getView(i, null, v);
+			if (text(r, id).equals(shown)) {
+				v.performItemClick(r, i, i);
+				return;
+			}
+		}
+		throw new AssertionError(shown);
+	}
+
+	/** Taps the tile with that label in the grid; the activity it starts, or null when it starts none. */
+	public static <T extends Activity> T tile(Activity a, int grid, String label, Class<T> next) {
+		tap((AdapterView<?>) a.findViewById(grid), R.id.chooseText, label);
+		return next == null ? null : next(a, next);
+	}
+
+	/** Taps tile i of the grid and opens the screen it starts. */
+	public static <T extends Activity> T tile(Activity a, int grid, int i, Class<T> next) {
+		((AdapterView<?>) a.findViewById(grid)).performItemClick(null, i, i);
+		return next(a, next);
+	}
+
+	/** Row i of the list as drawn. */
+	public static View row(Activity a, int list, int i) {
+		ListView l = (ListView) a.findViewById(list);
+		return l.getAdapter().getView(i, null, l);
+	}
+
+	/** The row's cells tv_itemone to tv_itemthree and tv_itemfour where it has one, "|"-joined. */
+	public static String row(AdapterView<?> v, int pos) {
+		View r = v.getAdapter().getView(pos, null, v);
+		return text(r, R.id.tv_itemone) + "|" + text(r, R.id.tv_itemtwo) + "|" + text(r, R.id.tv_itemthree)
+				+ (r.findViewById(R.id.tv_itemfour) == null ? "" : "|" + text(r, R.id.tv_itemfour));
+	}
+
+	public static int count(ListView list) {
+		idle();
+		return list.getAdapter().getCount();
+	}
+
+	/** One idle scroll stop of a list screen; returns the rows it then holds. */
+	public static int scroll(AbsListView.OnScrollListener screen, ListView list) {
+		screen.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		return count(list);
+	}
+
+	/** 签名: a stroke on the pad, saved; the pad's result goes back to the form. */
+	public static void sign(Activity form) {
+		form.findViewById(R.id.qm).performClick();
+		FingerPaintActivity pad = next(form, FingerPaintActivity.class);
+		View mv = pad.findViewById(R.id.mainView1);
+		int[] act = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
+		for (int i = 0; i < 3; i++) {
+			mv.dispatchTouchEvent(MotionEvent.obtain(0, 0, act[i], 10 + 40 * i, 10 + 20 * i, 0));
+		}
+		pad.findViewById(R.id.iv_btn_save).performClick();
+		org.junit.Assert.assertTrue(pad.isFinishing());
+		shadowOf(form).receiveResult(new Intent(form, FingerPaintActivity.class), shadowOf(pad).getResultCode(),
+				shadowOf(pad).getResultIntent());
 	}
 }

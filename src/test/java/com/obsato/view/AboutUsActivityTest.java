@@ -35,12 +35,12 @@ public class AboutUsActivityTest {
 	@Test
 	public void aboutRowsOpenTheirScreensLinksAndDialogs() {
 		AboutUsActivity about = about();
-		assertEquals("关于我们", LoginActivityTest.text(about, R.id.tv_title));
+		assertEquals("关于我们", TestSupport.text(about, R.id.tv_title));
 		about.findViewById(R.id.rl_feedback).performClick();
 		assertEquals(FeedBackActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
 		about.findViewById(R.id.rl_checkupdate).performClick();
 		assertEquals("当前版本为最新，版本号为：1.0。", TestSupport.dialogMessage());
-		LoginActivityTest.press(DialogInterface.BUTTON_POSITIVE);
+		TestSupport.ok();
 		about.findViewById(R.id.rl_homeweibo).performClick();
 		Intent weibo = shadowOf(about).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW + " http://weibo.com/u/1000000000", weibo.getAction() + " " + weibo.getData());
@@ -52,13 +52,13 @@ public class AboutUsActivityTest {
 		assertNull(shadowOf(about).getNextStartedActivity());
 		about.findViewById(R.id.rl_techsupport).performClick();
 		SupportActivity support = TestSupport.next(about, SupportActivity.class);
-		String content = LoginActivityTest.text(support, R.id.tv_content);
+		String content = TestSupport.text(support, R.id.tv_content);
 		assertTrue(content, content.startsWith("公司概况:") && content.contains("联系方式："));
 
 		about.findViewById(R.id.btn_logout).performClick();
 		assertEquals("是否关闭应用?", TestSupport.dialogMessage());
 		assertTrue(about.getSharedPreferences(Configuration.USERINFO, 0).getAll().isEmpty());
-		LoginActivityTest.press(DialogInterface.BUTTON_NEGATIVE);
+		TestSupport.press(DialogInterface.BUTTON_NEGATIVE);
 		assertNull(TestSupport.dialogMessage());
 		assertFalse(about.isFinishing());
 	}
@@ -81,17 +81,17 @@ public class AboutUsActivityTest {
 		String url = Configuration.WSDL_URL;
 		Configuration.WSDL_URL = LoginActivityTest.OFFLINE;
 		try {
-			LoginActivityTest.press(DialogInterface.BUTTON_POSITIVE);
+			TestSupport.ok();
 			assertEquals(Configuration.SYS_INTERNET_ERROR, TestSupport.toast());
 		} finally {
 			Configuration.WSDL_URL = url;
 		}
 		assertFalse(feedback.isFinishing());
 		feedback.findViewById(R.id.btn_addwaterfull).performClick();
-		LoginActivityTest.press(DialogInterface.BUTTON_POSITIVE);
+		TestSupport.ok();
 		assertEquals("意见反馈成功，请确认！", TestSupport.dialogMessage());
 		assertFalse(feedback.isFinishing());
-		LoginActivityTest.press(DialogInterface.BUTTON_POSITIVE);
+		TestSupport.ok();
 		assertTrue(feedback.isFinishing());
 	}
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -46,7 +45,7 @@ public class CheckUpdateTest {
 		assertEquals(offer, TestSupport.dialogMessage());
 		assertNotSame(atLogin, ShadowDialog.getLatestDialog());
 
-		LoginActivityTest.press(DialogInterface.BUTTON_POSITIVE);
+		TestSupport.ok();
 		Intent install = null;
 		for (int i = 0; i < 200 && install == null; i++) {
 			Thread.sleep(50);

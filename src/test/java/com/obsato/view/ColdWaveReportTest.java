@@ -1,13 +1,13 @@
 package com.obsato.view;
 
+import static com.obsato.TestSupport.click;
 import static com.obsato.TestSupport.dialogMessage;
 import static com.obsato.TestSupport.next;
+import static com.obsato.TestSupport.ok;
+import static com.obsato.TestSupport.text;
 import static com.obsato.TestSupport.type;
 import static com.obsato.view.EmergencyReportTest.check;
-import static com.obsato.view.EmergencyReportTest.click;
-import static com.obsato.view.EmergencyReportTest.grid;
 import static com.obsato.view.EmergencyReportTest.menu;
-import static com.obsato.view.EmergencyReportTest.ok;
 import static com.obsato.view.EmergencyReportTest.pick;
 import static com.obsato.view.EmergencyReportTest.rows;
 import static com.obsato.view.EmergencyReportTest.shown;
@@ -17,7 +17,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.obsato.TestSupport;
 import com.obsato.data.Enact_frozen_info;
@@ -45,9 +44,7 @@ public class ColdWaveReportTest {
 	}
 
 	static DisasterSpecialActivity specials(String user) {
-		DisasterBaseActivity base = menu(user);
-		pick(grid(base), "低温寒潮天气");
-		return next(base, DisasterSpecialActivity.class);
+		return menu(user, "低温寒潮天气", DisasterSpecialActivity.class);
 	}
 
 	/** As 94: the special → the area → its form. */
@@ -90,8 +87,8 @@ public class ColdWaveReportTest {
 		assertTrue(rows, rows.contains("寒潮蓝色预警") && rows.contains("18时") && rows.contains("寒潮橙色预警"));
 
 		DisasterSpecialInfoActivity form = form(specials, "寒潮蓝色预警", "阳光花园1");
-		assertEquals("阳光花园1", ((TextView) form.findViewById(R.id.sectname)).getText().toString());
-		assertEquals("每 2小时 3 次", ((TextView) form.findViewById(R.id.frequency)).getText().toString());
+		assertEquals("阳光花园1", text(form, R.id.sectname));
+		assertEquals("每 2小时 3 次", text(form, R.id.frequency));
 		assertTrue(shown(form, R.id.ll_xqbd_pipe_no) && shown(form, R.id.tv_xqjx));
 		assertFalse(shown(form, R.id.ll_xqbd_build_no) || shown(form, R.id.tv_fwxq) || shown(form, R.id.tv_ryswTitle));
 		check(form, R.id.rb_xqbd_is_yes);
@@ -121,7 +118,7 @@ public class ColdWaveReportTest {
 		DisasterSpecialInfoActivity form = form(had.getStringExtra("special_id"), "S002");
 		assertTrue(shown(form, R.id.btn_edit) && shown(form, R.id.btn_queren));
 		assertFalse(shown(form, R.id.btn_addwaterfull) || form.findViewById(R.id.xqbd_pipe_no).isEnabled());
-		assertEquals("2", ((TextView) form.findViewById(R.id.xqbd_pipe_no)).getText().toString());
+		assertEquals("2", text(form, R.id.xqbd_pipe_no));
 		click(form, R.id.btn_queren);
 		ok();
 		assertEquals("数据保存成功，请确认！", dialogMessage());

@@ -1,13 +1,14 @@
 package com.obsato.view;
 
+import static com.obsato.TestSupport.count;
+import static com.obsato.TestSupport.scroll;
+import static com.obsato.TestSupport.text;
+import static com.obsato.TestSupport.tile;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.AbsListView;
-import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.obsato.TestSupport;
 
@@ -26,42 +27,35 @@ public class CommunityAreaTest {
 		TestSupport.setUp();
 	}
 
-	/** Taps tile i of the main grid and opens the screen it starts. */
-	static <T extends Activity> T tile(MainActivity main, int i, Class<T> expected) {
-		((GridView) main.findViewById(R.id.gv_serviceitems)).performItemClick(null, i, i);
-		return TestSupport.next(main, expected);
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static int count(ListView list) {
-		TestSupport.idle();
-		return list.getAdapter().getCount();
-	}
-
 	/** Row i's texts, "|" between them. */
 	static String row(ListView list, int i) {
 		return StartApp.texts(list.getAdapter().getView(i, null, list)).trim().replace("\n", "|");
 	}
 
-	/** One idle scroll stop of a list screen; returns the rows it then holds. */
-	static int scroll(AbsListView.OnScrollListener screen, ListView list) {
-		screen.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		return count(list);
+	/** The user's area list, paged by idle scroll stops to its end. */
+	static SectListActivity sects(String user, int first, int all) {
+		SectListActivity sects = tile(TestSupport.loginAs(user), R.id.gv_serviceitems, 0, SectListActivity.class);
+		ListView list = sects.getListView();
+		assertEquals(first, count(list));
+		assertEquals(all, scroll(sects, list));
+		assertEquals(all, scroll(sects, list));
+		scroll(sects, list);
+		assertEquals("加载完毕", TestSupport.toast());
+		return sects;
+	}
+
+	/** Clicks the menu row and opens the screen it starts, loaded. */
+	static <T extends Activity> T open(Activity menu, int id, Class<T> next) {
+		menu.findViewById(id).performClick();
+		T a = TestSupport.next(menu, next);
+		TestSupport.idle();
+		return a;
 	}
 
 	@Test
 	public void companyFindsAnAreaAndOpensItsInfoCommitteeAndCompany() {
-		SectListActivity sects = tile(TestSupport.loginAs("8301"), 0, SectListActivity.class);
+		SectListActivity sects = sects("8301", 15, 18);
 		ListView list = sects.getListView();
-		assertEquals(15, count(list));
-		assertEquals(18, scroll(sects, list));
-		assertEquals(18, scroll(sects, list));
-		scroll(sects, list);
-		assertEquals("加载完毕", TestSupport.toast());
-
 		TestSupport.type(sects, R.id.txt_name, "锦绣苑");
 		TestSupport.type(sects, R.id.txt_addr, "中山南路");
 		sects.findViewById(R.id.btn_query).performClick();
@@ -70,23 +64,17 @@ public class CommunityAreaTest {
 
 		list.performItemClick(null, 0, 0);
 		CommunityBaseInfoActivity menu = TestSupport.next(sects, CommunityBaseInfoActivity.class);
-		menu.findViewById(R.id.rl_combaseinfo).performClick();
-		CommunityBaseInfoDetailActivity detail = TestSupport.next(menu, CommunityBaseInfoDetailActivity.class);
-		TestSupport.idle();
+		CommunityBaseInfoDetailActivity detail = open(menu, R.id.rl_combaseinfo, CommunityBaseInfoDetailActivity.class);
 		assertEquals("锦绣苑2", text(detail, R.id.tv_communityname));
 		assertEquals("经适房", text(detail, R.id.tv_housetype));
 		assertEquals("31624.50", text(detail, R.id.tv_buildarea));
 
-		menu.findViewById(R.id.rl_communityhomeinfo).performClick();
-		CommunityHomeActivity hoc = TestSupport.next(menu, CommunityHomeActivity.class);
-		TestSupport.idle();
+		CommunityHomeActivity hoc = open(menu, R.id.rl_communityhomeinfo, CommunityHomeActivity.class);
 		assertEquals("锦绣苑2业主委员会", text(hoc, R.id.tv_communitymeetingname));
 		assertEquals("2021-03-15", text(hoc, R.id.tv_baktime));
 		assertEquals("吴副主任 郑副主任", text(hoc, R.id.tv_vicechairmanname));
 
-		menu.findViewById(R.id.rl_propertycompanyinfo).performClick();
-		PropertyCompanyInfoActivity csp = TestSupport.next(menu, PropertyCompanyInfoActivity.class);
-		TestSupport.idle();
+		PropertyCompanyInfoActivity csp = open(menu, R.id.rl_propertycompanyinfo, PropertyCompanyInfoActivity.class);
 		assertEquals("锦华物业有限公司", text(csp, R.id.tv_propertycompanyname));
 		assertEquals("一级资质", text(csp, R.id.tv_propertycompanyqualification));
 
@@ -102,43 +90,29 @@ public class CommunityAreaTest {
 
 	@Test
 	public void cityPagesAndFiltersAreasOnTheServer() {
-		SectListActivity sects = tile(TestSupport.loginAs("8001"), 0, SectListActivity.class);
+		SectListActivity sects = sects("8001", 20, 30);
 		ListView list = sects.getListView();
-		assertEquals(20, count(list));
-		assertEquals(30, scroll(sects, list));
-		assertEquals(30, scroll(sects, list));
-		scroll(sects, list);
-		assertEquals("加载完毕", TestSupport.toast());
-
 		TestSupport.type(sects, R.id.txt_addr, "漕溪北路");
 		sects.findViewById(R.id.btn_query).performClick();
 		assertEquals(8, count(list));
 		assertEquals("阳光花园25|漕溪北路250号|徐汇区", row(list, 2));
 		list.performItemClick(null, 2, 2);
 		CommunityBaseInfoActivity menu = TestSupport.next(sects, CommunityBaseInfoActivity.class);
-		menu.findViewById(R.id.rl_combaseinfo).performClick();
-		CommunityBaseInfoDetailActivity detail = TestSupport.next(menu, CommunityBaseInfoDetailActivity.class);
-		TestSupport.idle();
+		CommunityBaseInfoDetailActivity detail = open(menu, R.id.rl_combaseinfo, CommunityBaseInfoDetailActivity.class);
 		assertEquals("安居物业有限公司", text(detail, R.id.tv_propertycompanyname));
 	}
 
 	@Test
 	public void ownerSeesTheAreaCommitteeAndCompanyOfTheirHome() {
-		CommunityBaseInfoActivity menu = tile(TestSupport.loginAs("zhangsan"), 0, CommunityBaseInfoActivity.class);
-		menu.findViewById(R.id.rl_combaseinfo).performClick();
-		CommunityBaseInfoDetailActivity detail = TestSupport.next(menu, CommunityBaseInfoDetailActivity.class);
-		TestSupport.idle();
+		CommunityBaseInfoActivity menu = tile(TestSupport.loginAs("zhangsan"), R.id.gv_serviceitems, 0, CommunityBaseInfoActivity.class);
+		CommunityBaseInfoDetailActivity detail = open(menu, R.id.rl_combaseinfo, CommunityBaseInfoDetailActivity.class);
 		assertEquals("阳光花园1", text(detail, R.id.tv_communityname));
 		assertEquals("动迁房", text(detail, R.id.tv_housetype));
 
-		menu.findViewById(R.id.rl_communityhomeinfo).performClick();
-		CommunityHomeActivity hoc = TestSupport.next(menu, CommunityHomeActivity.class);
-		TestSupport.idle();
+		CommunityHomeActivity hoc = open(menu, R.id.rl_communityhomeinfo, CommunityHomeActivity.class);
 		assertEquals("阳光花园1业主委员会", text(hoc, R.id.tv_communitymeetingname));
 
-		menu.findViewById(R.id.rl_propertycompanyinfo).performClick();
-		PropertyCompanyInfoActivity csp = TestSupport.next(menu, PropertyCompanyInfoActivity.class);
-		TestSupport.idle();
+		PropertyCompanyInfoActivity csp = open(menu, R.id.rl_propertycompanyinfo, PropertyCompanyInfoActivity.class);
 		assertEquals("陈经理", text(csp, R.id.tv_propertycompanyperson));
 	}
 

@@ -1,10 +1,10 @@
 package com.obsato.view;
 
-import static com.obsato.view.CommunityAreaTest.count;
+import static com.obsato.TestSupport.count;
+import static com.obsato.TestSupport.scroll;
+import static com.obsato.TestSupport.text;
+import static com.obsato.TestSupport.tile;
 import static com.obsato.view.CommunityAreaTest.row;
-import static com.obsato.view.CommunityAreaTest.scroll;
-import static com.obsato.view.CommunityAreaTest.text;
-import static com.obsato.view.CommunityAreaTest.tile;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -35,7 +35,7 @@ public class CommunityEquipmentTest {
 
 	@Test
 	public void ownerFindsTheElevatorsOfTheirArea() {
-		EquipmentsActivity search = tile(TestSupport.loginAs("zhangsan"), 1, EquipmentsActivity.class);
+		EquipmentsActivity search = tile(TestSupport.loginAs("zhangsan"), R.id.gv_serviceitems, 1, EquipmentsActivity.class);
 		search.findViewById(R.id.btn_search).performClick();
 		assertEquals("设备名称必须选择!", TestSupport.toast());
 
@@ -58,7 +58,7 @@ public class CommunityEquipmentTest {
 
 	@Test
 	public void companyFindsTheGatesOfAnAreaWithAllTheirTypes() {
-		SectListActivity sects = tile(TestSupport.loginAs("8301"), 1, SectListActivity.class);
+		SectListActivity sects = tile(TestSupport.loginAs("8301"), R.id.gv_serviceitems, 1, SectListActivity.class);
 		count(sects.getListView());
 		sects.getListView().performItemClick(null, 0, 0);
 		EquipmentsListActivity found = search(TestSupport.next(sects, EquipmentsActivity.class), 6, "");

@@ -1,10 +1,10 @@
 package com.obsato.view;
 
-import static com.obsato.view.CommunityAreaTest.count;
+import static com.obsato.TestSupport.count;
+import static com.obsato.TestSupport.scroll;
+import static com.obsato.TestSupport.text;
+import static com.obsato.TestSupport.tile;
 import static com.obsato.view.CommunityAreaTest.row;
-import static com.obsato.view.CommunityAreaTest.scroll;
-import static com.obsato.view.CommunityAreaTest.text;
-import static com.obsato.view.CommunityAreaTest.tile;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,7 +53,7 @@ public class CommunityFundsTest {
 
 	@Test
 	public void ownerSeesTheAccountAndItsTransactions() {
-		CommunityFamilyQueryActivity acct = tile(TestSupport.loginAs("zhangsan"), 2, CommunityFamilyQueryActivity.class);
+		CommunityFamilyQueryActivity acct = tile(TestSupport.loginAs("zhangsan"), R.id.gv_serviceitems, 2, CommunityFamilyQueryActivity.class);
 		TestSupport.idle();
 		assertEquals("HF0001", text(acct, R.id.tv_accountnumber));
 		assertEquals("89.50 平方米", text(acct, R.id.tv_buidingarea));
@@ -115,13 +115,13 @@ public class CommunityFundsTest {
 	@Test
 	public void theCachedAccountIsDownloadedAgainAfterThreeDays() {
 		MainActivity main = TestSupport.loginAs("zhangsan");
-		tile(main, 2, CommunityFamilyQueryActivity.class);
+		tile(main, R.id.gv_serviceitems, 2, CommunityFamilyQueryActivity.class);
 		cache("1", 2);
-		CommunityFamilyQueryActivity acct = tile(main, 2, CommunityFamilyQueryActivity.class);
+		CommunityFamilyQueryActivity acct = tile(main, R.id.gv_serviceitems, 2, CommunityFamilyQueryActivity.class);
 		TestSupport.idle();
 		assertEquals("1201.00 元(含活期余额:1.00 元)", text(acct, R.id.tv_totalremainmoney));
 		cache("1", 3);
-		acct = tile(main, 2, CommunityFamilyQueryActivity.class);
+		acct = tile(main, R.id.gv_serviceitems, 2, CommunityFamilyQueryActivity.class);
 		TestSupport.idle();
 		assertEquals("10100.00 元(含活期余额:8900.00 元)", text(acct, R.id.tv_totalremainmoney));
 	}

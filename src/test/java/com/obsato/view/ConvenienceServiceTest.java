@@ -1,15 +1,13 @@
 package com.obsato.view;
 
-import static com.obsato.view.NoticeTest.text;
-import static com.obsato.view.NoticeTest.tile;
+import static com.obsato.TestSupport.row;
+import static com.obsato.TestSupport.text;
+import static com.obsato.TestSupport.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.obsato.TestSupport;
 
@@ -27,16 +25,6 @@ public class ConvenienceServiceTest {
 		TestSupport.setUp();
 	}
 
-	static String row(ListView l, int i) {
-		View v = l.getAdapter().getView(i, null, l);
-		int[] ids = { R.id.tv_itemone, R.id.tv_itemtwo, R.id.tv_itemthree, R.id.tv_itemfour };
-		StringBuilder sb = new StringBuilder();
-		for (int id : ids) {
-			sb.append(sb.length() > 0 ? "|" : "").append(((TextView) v.findViewById(id)).getText());
-		}
-		return sb.toString();
-	}
-
 	static String compute(RepairFundComputeActivity a, String area, String price, boolean lift) {
 		TestSupport.type(a, R.id.txt_buidingarea, area);
 		TestSupport.type(a, R.id.txt_baseareamoney, price);
@@ -49,26 +37,26 @@ public class ConvenienceServiceTest {
 
 	@Test
 	public void ownerSeesTheOutletsAndTheTilesStillBeingBuilt() {
-		ConvenienceServiceActivity cs = tile(TestSupport.loginAs("zhangsan"), "便民服务", ConvenienceServiceActivity.class);
+		ConvenienceServiceActivity cs = tile(TestSupport.loginAs("zhangsan"), R.id.gv_serviceitems, "便民服务", ConvenienceServiceActivity.class);
 		for (String t : new String[] { "投诉报修", "物业缴费", "自助维修" }) {
-			tile(cs, t, null);
+			tile(cs, R.id.gv_serviceitems, t, null);
 			assertEquals("系统正在建设中... ...", TestSupport.dialogMessage());
 		}
-		BusinessNetListActivity outlets = tile(cs, "业务网点", BusinessNetListActivity.class);
+		BusinessNetListActivity outlets = tile(cs, R.id.gv_serviceitems, "业务网点", BusinessNetListActivity.class);
 		TestSupport.idle();
 		ListView list = outlets.getListView();
 		assertEquals(18, list.getAdapter().getCount());
 		assertEquals("松江区|示例路1号101室|201600|55500001", row(list, 0));
 		// Coming to rest after a scroll says all is loaded, and leaves no dialog up.
-		outlets.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		TestSupport.scroll(outlets, list);
 		assertEquals("加载完毕", TestSupport.toast());
 		assertNull(TestSupport.dialogMessage());
 	}
 
 	@Test
 	public void fundEstimateFollowsAreaPriceAndLift() {
-		ConvenienceServiceActivity cs = tile(TestSupport.loginAs("zhangsan"), "便民服务", ConvenienceServiceActivity.class);
-		RepairFundComputeActivity a = tile(cs, "维修资金测算", RepairFundComputeActivity.class);
+		ConvenienceServiceActivity cs = tile(TestSupport.loginAs("zhangsan"), R.id.gv_serviceitems, "便民服务", ConvenienceServiceActivity.class);
+		RepairFundComputeActivity a = tile(cs, R.id.gv_serviceitems, "维修资金测算", RepairFundComputeActivity.class);
 		a.findViewById(R.id.btn_compute).performClick();
 		assertEquals("建筑面积不能为空!", TestSupport.dialogMessage());
 		// developer 4% / buyer 3% of area × price with a lift, 3% / 2% without; price 1198 when left empty.

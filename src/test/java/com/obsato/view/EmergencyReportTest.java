@@ -1,7 +1,9 @@
 package com.obsato.view;
 
+import static com.obsato.TestSupport.click;
 import static com.obsato.TestSupport.dialogMessage;
 import static com.obsato.TestSupport.next;
+import static com.obsato.TestSupport.ok;
 import static com.obsato.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +12,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -24,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** 灾情上报 grid and the emergency reports (list, new, edit, confirm) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,17 +55,6 @@ public class EmergencyReportTest {
 		fail(text + " not in " + rows(v));
 	}
 
-	/** Presses the positive button of the newest dialog. */
-	static void ok() {
-		TestSupport.idle();
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		TestSupport.idle();
-	}
-
-	static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-	}
-
 	static void check(Activity a, int id) {
 		((CompoundButton) a.findViewById(id)).setChecked(true);
 	}
@@ -85,10 +74,15 @@ public class EmergencyReportTest {
 		return next(main, DisasterBaseActivity.class);
 	}
 
-	static DisasterListActivity reports(String user, String sect) {
+	/** Logs in, opens 灾情上报 and its tile with that label. */
+	static <T extends Activity> T menu(String user, String label, Class<T> opens) {
 		DisasterBaseActivity base = menu(user);
-		pick(grid(base), "紧急情况上报");
-		SectListActivity sects = next(base, SectListActivity.class);
+		pick(grid(base), label);
+		return next(base, opens);
+	}
+
+	static DisasterListActivity reports(String user, String sect) {
+		SectListActivity sects = menu(user, "紧急情况上报", SectListActivity.class);
 		pick(sects.getListView(), sect);
 		return next(sects, DisasterListActivity.class);
 	}

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.obsato.TestSupport;
 import com.obsato.code.CodesItem;
@@ -19,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -28,16 +25,6 @@ public class LoginActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		TestSupport.setUp();
-	}
-
-	/** Presses a button of the newest dialog. */
-	static void press(int which) {
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
-		TestSupport.idle();
-	}
-
-	static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -82,8 +69,8 @@ public class LoginActivityTest {
 		assertTrue(login.isFinishing());
 
 		LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		assertEquals("zhangsan", text(again, R.id.txt_username));
-		assertEquals("123456", text(again, R.id.txt_pwd));
+		assertEquals("zhangsan", TestSupport.text(again, R.id.txt_username));
+		assertEquals("123456", TestSupport.text(again, R.id.txt_pwd));
 		assertTrue(((CheckBox) again.findViewById(R.id.cb_savename)).isChecked());
 	}
 }

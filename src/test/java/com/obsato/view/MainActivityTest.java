@@ -5,14 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.obsato.TestSupport;
 import com.obsato.util.Configuration;
@@ -44,7 +42,7 @@ public class MainActivityTest {
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < gv.getAdapter().getCount(); i++) {
 			View v = gv.getAdapter().getView(i, null, gv);
-			sb.append(i > 0 ? "|" : "").append(((TextView) v.findViewById(R.id.chooseText)).getText()).append('>');
+			sb.append(i > 0 ? "|" : "").append(TestSupport.text(v, R.id.chooseText)).append('>');
 			gv.performItemClick(v, i, i);
 			Intent next = shadowOf(main).getNextStartedActivity();
 			if (next == null) {
@@ -77,7 +75,7 @@ public class MainActivityTest {
 				{ "9301", sect + "公告信息>.SelectNoticeActivity{}|灾情上报>.DisasterBaseActivity{}|小区巡查>.sectcheck.SectCheckActivity{}" } };
 		for (String[] menu : menus) {
 			MainActivity main = TestSupport.loginAs(menu[0]);
-			assertEquals("上海市住宅小区服务平台", LoginActivityTest.text(main, R.id.tv_title));
+			assertEquals("上海市住宅小区服务平台", TestSupport.text(main, R.id.tv_title));
 			assertEquals(menu[0], menu[1], grid(main));
 		}
 		MainActivity main = TestSupport.loginAs("9901");
@@ -135,11 +133,11 @@ public class MainActivityTest {
 		MainActivity main = TestSupport.loginAs("8001");
 		main.findViewById(R.id.btn_back).performClick();
 		assertEquals("是否注销登录？", TestSupport.dialogMessage());
-		LoginActivityTest.press(DialogInterface.BUTTON_POSITIVE);
+		TestSupport.ok();
 		assertTrue(main.isFinishing());
 		LoginActivity login = TestSupport.next(main, LoginActivity.class);
 		assertTrue(login.getSharedPreferences(Configuration.USERINFO, 0).getAll().isEmpty());
-		assertEquals("", LoginActivityTest.text(login, R.id.txt_username));
+		assertEquals("", TestSupport.text(login, R.id.txt_username));
 
 		TestSupport.type(login, R.id.txt_username, "8001");
 		TestSupport.type(login, R.id.txt_pwd, "123456");
@@ -147,10 +145,10 @@ public class MainActivityTest {
 		login.findViewById(R.id.btn_login).performClick();
 		main = TestSupport.next(login, MainActivity.class);
 		main.findViewById(R.id.btn_back).performClick();
-		LoginActivityTest.press(DialogInterface.BUTTON_POSITIVE);
+		TestSupport.ok();
 		login = TestSupport.next(main, LoginActivity.class);
-		assertEquals("8001", LoginActivityTest.text(login, R.id.txt_username));
-		assertEquals("123456", LoginActivityTest.text(login, R.id.txt_pwd));
+		assertEquals("8001", TestSupport.text(login, R.id.txt_username));
+		assertEquals("123456", TestSupport.text(login, R.id.txt_pwd));
 	}
 
 	@Test

@@ -1,14 +1,13 @@
 package com.obsato.view;
 
+import static com.obsato.TestSupport.text;
+import static com.obsato.TestSupport.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ComponentName;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
@@ -16,10 +15,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.obsato.TestSupport;
 import com.obsato.util.BaseDao;
@@ -34,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,34 +41,12 @@ public class NoticeTest {
 		TestSupport.setUp();
 	}
 
-	/** Taps the grid tile with that label; the activity it starts, or null when it starts none. */
-	static <T extends Activity> T tile(Activity a, String label, Class<T> next) {
-		GridView gv = (GridView) a.findViewById(R.id.gv_serviceitems);
-		for (int i = 0; i < gv.getAdapter().getCount(); i++) {
-			View v = gv.getAdapter().getView(i, null, gv);
-			if (label.equals(((TextView) v.findViewById(R.id.chooseText)).getText().toString())) {
-				gv.performItemClick(v, i, i);
-				return next == null ? null : TestSupport.next(a, next);
-			}
-		}
-		throw new AssertionError(label);
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static void confirm() {
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		TestSupport.idle();
-	}
-
 	static List<String> titles(BulletinInfoActivity b) {
 		TestSupport.idle();
 		ListView l = b.getListView();
 		List<String> t = new ArrayList<String>();
 		for (int i = 0; i < l.getAdapter().getCount(); i++) {
-			t.add(((TextView) l.getAdapter().getView(i, null, l).findViewById(R.id.tv_newstitle)).getText().toString());
+			t.add(text(l.getAdapter().getView(i, null, l), R.id.tv_newstitle));
 		}
 		return t;
 	}
@@ -116,7 +90,7 @@ public class NoticeTest {
 
 	@Test
 	public void viewShowsTheServerListThenTheCacheAndRefreshBringsItInStep() throws Exception {
-		SelectNoticeActivity select = tile(TestSupport.loginAs("8001"), "公告信息", SelectNoticeActivity.class);
+		SelectNoticeActivity select = tile(TestSupport.loginAs("8001"), R.id.gv_serviceitems, "公告信息", SelectNoticeActivity.class);
 		BulletinInfoActivity list = open(select);
 		List<String> t = titles(list);
 		int n3 = t.indexOf("维修资金使用公示"), n2 = t.indexOf("防台防汛提示"), n1 = t.indexOf("电梯年检通知");
@@ -146,7 +120,7 @@ public class NoticeTest {
 
 	@Test
 	public void theCacheKeepsTheNewestHundred() {
-		SelectNoticeActivity select = tile(TestSupport.loginAs("8101"), "公告信息", SelectNoticeActivity.class);
+		SelectNoticeActivity select = tile(TestSupport.loginAs("8101"), R.id.gv_serviceitems, "公告信息", SelectNoticeActivity.class);
 		SQLiteDatabase db = db();
 		for (int i = 0; i < 103; i++) {
 			cache(db, "8101", "C" + i, "缓存公告" + i, String.valueOf(20200101 + i));
@@ -158,10 +132,10 @@ public class NoticeTest {
 
 	@Test
 	public void publishChecksConfirmsStoresAndLists() {
-		SelectNoticeActivity owner = tile(TestSupport.loginAs("zhangsan"), "公告信息", SelectNoticeActivity.class);
+		SelectNoticeActivity owner = tile(TestSupport.loginAs("zhangsan"), R.id.gv_serviceitems, "公告信息", SelectNoticeActivity.class);
 		assertEquals(View.GONE, owner.findViewById(R.id.no_fabu).getVisibility());
 
-		SelectNoticeActivity select = tile(TestSupport.loginAs("9301"), "公告信息", SelectNoticeActivity.class);
+		SelectNoticeActivity select = tile(TestSupport.loginAs("9301"), R.id.gv_serviceitems, "公告信息", SelectNoticeActivity.class);
 		select.findViewById(R.id.no_fabu).performClick();
 		ReleaseNoticeActivity release = TestSupport.next(select, ReleaseNoticeActivity.class);
 		View publish = release.findViewById(R.id.btn_addwaterfull);
@@ -182,7 +156,7 @@ public class NoticeTest {
 		try {
 			publish.performClick();
 			assertEquals("确定要发布该公告？", TestSupport.dialogMessage());
-			confirm();
+			TestSupport.ok();
 			assertEquals(Configuration.SYS_INTERNET_ERROR, TestSupport.toast());
 			assertFalse(release.isFinishing());
 		} finally {
@@ -190,9 +164,9 @@ public class NoticeTest {
 		}
 
 		publish.performClick();
-		confirm();
+		TestSupport.ok();
 		assertEquals("发布公告成功，请确认！", TestSupport.dialogMessage());
-		confirm();
+		TestSupport.ok();
 		assertTrue(release.isFinishing());
 
 		BulletinInfoActivity list = open(select);
@@ -204,7 +178,7 @@ public class NoticeTest {
 		assertEquals("房管办", text(detail, R.id.tv_publishusername));
 
 		// Another user gets it from the server.
-		assertEquals(title, titles(open(tile(TestSupport.loginAs("8301"), "公告信息", SelectNoticeActivity.class))).get(0));
+		assertEquals(title, titles(open(tile(TestSupport.loginAs("8301"), R.id.gv_serviceitems, "公告信息", SelectNoticeActivity.class))).get(0));
 	}
 
 	@Test

@@ -1,5 +1,7 @@
 package com.obsato.view;
 
+import static com.obsato.TestSupport.text;
+import static com.obsato.TestSupport.tile;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +11,6 @@ import android.app.Activity;
 import android.app.ListActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -49,24 +50,19 @@ public class ReportsTest {
 
 	@Test
 	public void complaintRankingByAreaAs80AndByCompanyAs81() {
-		ReportCallChotBillActivity sect = tile(report("8001"), 0, ReportCallChotBillActivity.class);
+		ReportCallChotBillActivity sect = report("8001", 0, ReportCallChotBillActivity.class);
 		assertEquals("小区名称", text(sect, R.id.title_name));
 		List<String> rows = rows(sect);
 		assertEquals(20, rows.size());
-		assertEquals("阳光花园4|4|3|2", rows.get(0));
-		sect.onScrollStateChanged(sect.getListView(), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		TestSupport.idle();
+		assertEquals("阳光花园1|7|3|2", rows.get(0));
+		TestSupport.scroll(sect, sect.getListView());
 		assertEquals(30, rows(sect).size());
-		TestSupport.type(sect, R.id.txt_name, "康乐小区3");
-		sect.findViewById(R.id.btn_query).performClick();
-		assertEquals("[康乐小区3|3|1|4, 康乐小区30|0|0|0]", rows(sect).toString());
+		assertEquals("[康乐小区30|6|1|4, 康乐小区3|4|2|3]", query(sect, R.id.txt_name, "康乐小区3"));
 
-		ReportCallChotBillActivity csp = tile(report("8101"), 1, ReportCallChotBillActivity.class);
+		ReportCallChotBillActivity csp = report("8101", 1, ReportCallChotBillActivity.class);
 		assertEquals("物业公司名称", text(csp, R.id.title_name));
-		assertEquals("[锦华物业有限公司|36|37|38, 安居物业有限公司|7|9|6]", rows(csp).toString());
-		TestSupport.type(csp, R.id.txt_name, "安居");
-		csp.findViewById(R.id.btn_query).performClick();
-		assertEquals("[安居物业有限公司|7|9|6]", rows(csp).toString());
+		assertEquals("[锦华物业有限公司|89|35|35, 安居物业有限公司|21|8|7]", rows(csp).toString());
+		assertEquals("[安居物业有限公司|21|8|7]", query(csp, R.id.txt_name, "安居"));
 	}
 
 	@Test
@@ -100,15 +96,14 @@ public class ReportsTest {
 
 	@Test
 	public void aSpecialFromTheListShowsItsColdWaveOrTyphoonCounts() {
-		ReportDisasterInfoActivity info = tile(report("8001"), 2, ReportDisasterInfoActivity.class);
+		ReportDisasterInfoActivity info = report("8001", 2, ReportDisasterInfoActivity.class);
 		info.findViewById(R.id.rl_specialdisaster).performClick();
 		ReportDisasterSpecialActivity list = TestSupport.next(info, ReportDisasterSpecialActivity.class);
 		List<String> rows = rows(list);
 		assertEquals(20, rows.size());
-		list.onScrollStateChanged(list.getListView(), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		TestSupport.idle();
+		TestSupport.scroll(list, list.getListView());
 		assertTrue(rows(list).size() > 20);
-		list.onScrollStateChanged(list.getListView(), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		TestSupport.scroll(list, list.getListView());
 		assertEquals("数据加载完毕", TestSupport.toast());
 
 		ReportDisasterActivity cold = open(list, "寒潮专项", ReportDisasterActivity.class);
@@ -142,18 +137,15 @@ public class ReportsTest {
 
 	@Test
 	public void bankStatisticsPerDistrictAs80AndPerBankAs81WithAndWithoutAStartDate() {
-		QueryHpbHocActivity city = tile(report("8001"), 4, QueryHpbHocActivity.class);
+		QueryHpbHocActivity city = report("8001", 4, QueryHpbHocActivity.class);
 		assertEquals("[徐汇区|5|2178088.50|1|464232.00, 黄浦区|15|3594796.50|3|846423.00]", rows(city).toString());
-		TestSupport.type(city, R.id.start_time, "2014-12-31");
-		city.findViewById(R.id.btn_query).performClick();
-		assertEquals("[黄浦区|10|1897948.50|2|473236.50]", rows(city).toString());
+		assertEquals("[黄浦区|10|1897948.50|2|473236.50]", query(city, R.id.start_time, "2014-12-31"));
 
-		QueryHocBankActivity district = tile(report("8101"), 4, QueryHocBankActivity.class);
+		QueryHocBankActivity district = report("8101", 4, QueryHocBankActivity.class);
 		assertEquals("黄浦区房屋管理局", text(district, R.id.hpbName));
 		assertEquals("[中国农业银行|4|894|894447.00, 中国工商银行|5|1124|1124562.00, 中国建设银行|6|1575|1575787.50]", rows(district).toString());
-		TestSupport.type(district, R.id.start_time, "2014-12-31");
-		district.findViewById(R.id.btn_query).performClick();
-		assertEquals("[中国农业银行|3|573|573286.50, 中国工商银行|4|790|790395.00, 中国建设银行|3|534|534267.00]", rows(district).toString());
+		assertEquals("[中国农业银行|3|573|573286.50, 中国工商银行|4|790|790395.00, 中国建设银行|3|534|534267.00]",
+				query(district, R.id.start_time, "2014-12-31"));
 	}
 
 	@Test
@@ -165,8 +157,7 @@ public class ReportsTest {
 		FloodReportListActivity flood = TestSupport.next(grid, FloodReportListActivity.class);
 		assertEquals(10, rows(flood).size());
 		assertEquals("丽华小区0|天星物业|15|10", rows(flood).get(0));
-		flood.onScrollStateChanged(flood.getListView(), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		TestSupport.idle();
+		TestSupport.scroll(flood, flood.getListView());
 		assertEquals(20, rows(flood).size());
 
 		assertEquals("积水情况详情", text(Robolectric.buildActivity(FloodReportActivity.class).setup().get(), R.id.tv_title));
@@ -176,20 +167,13 @@ public class ReportsTest {
 		assertEquals("天星物业公司0", rows(special).get(0).split("\\|")[0]);
 	}
 
-	/** Logs in and opens 报表查询统计 (the fourth entry of the 80 and 81 menus). */
-	static ReportBaseActivity report(String user) {
-		MainActivity main = TestSupport.loginAs(user);
-		((AdapterView<?>) main.findViewById(R.id.gv_serviceitems)).performItemClick(null, 3, 3);
-		return TestSupport.next(main, ReportBaseActivity.class);
-	}
-
-	static <T extends Activity> T tile(ReportBaseActivity base, int i, Class<T> opens) {
-		((AdapterView<?>) base.findViewById(R.id.gv_dangeritems)).performItemClick(null, i, i);
-		return TestSupport.next(base, opens);
+	/** Logs in, opens 报表查询统计 (the fourth entry of the 80 and 81 menus) and its tile i. */
+	static <T extends Activity> T report(String user, int i, Class<T> opens) {
+		return tile(tile(TestSupport.loginAs(user), R.id.gv_serviceitems, 3, ReportBaseActivity.class), R.id.gv_dangeritems, i, opens);
 	}
 
 	static ReportDisasterActivity emergency(String user) {
-		ReportDisasterInfoActivity info = tile(report(user), 2, ReportDisasterInfoActivity.class);
+		ReportDisasterInfoActivity info = report(user, 2, ReportDisasterInfoActivity.class);
 		info.findViewById(R.id.rl_emergencydisaster).performClick();
 		ReportDisasterActivity a = TestSupport.next(info, ReportDisasterActivity.class);
 		TestSupport.idle();
@@ -248,10 +232,6 @@ public class ReportsTest {
 		return n;
 	}
 
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** The list's rows as drawn, their texts joined by "|". */
 	static List<String> rows(ListActivity a) {
 		TestSupport.idle();
@@ -266,5 +246,12 @@ public class ReportsTest {
 			rows.add(s.toString());
 		}
 		return rows;
+	}
+
+	/** Types into the field, queries and reads the rows. */
+	static String query(ListActivity a, int field, String s) {
+		TestSupport.type(a, field, s);
+		a.findViewById(R.id.btn_query).performClick();
+		return rows(a).toString();
 	}
 }

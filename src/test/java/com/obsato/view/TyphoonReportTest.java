@@ -1,13 +1,13 @@
 package com.obsato.view;
 
+import static com.obsato.TestSupport.click;
 import static com.obsato.TestSupport.dialogMessage;
 import static com.obsato.TestSupport.next;
+import static com.obsato.TestSupport.ok;
+import static com.obsato.TestSupport.text;
 import static com.obsato.TestSupport.type;
 import static com.obsato.view.EmergencyReportTest.check;
-import static com.obsato.view.EmergencyReportTest.click;
-import static com.obsato.view.EmergencyReportTest.grid;
 import static com.obsato.view.EmergencyReportTest.menu;
-import static com.obsato.view.EmergencyReportTest.ok;
 import static com.obsato.view.EmergencyReportTest.pick;
 import static com.obsato.view.EmergencyReportTest.rows;
 import static com.obsato.view.EmergencyReportTest.shown;
@@ -17,10 +17,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.obsato.TestSupport;
 import com.obsato.data.TyphoonInfo;
@@ -52,9 +50,7 @@ public class TyphoonReportTest {
 	}
 
 	static TyphoonSectreportActivity specials(String user) {
-		DisasterBaseActivity base = menu(user);
-		pick(grid(base), "台风暴雨上报");
-		return next(base, TyphoonSectreportActivity.class);
+		return menu(user, "台风暴雨上报", TyphoonSectreportActivity.class);
 	}
 
 	/** As 93/81: the special → the areas that reported it. */
@@ -86,10 +82,6 @@ public class TyphoonReportTest {
 		Object[] report = ObjectUtil.jsonArryToObj(NetworkUtil.post("/typhoon/getBaseDataSDO.do", p),
 				new Class[] { TyphoonInfo.class, TyphoonInfo.class }).get(0);
 		assertEquals(status, ((TyphoonInfo) report[0]).getReport_status());
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	static boolean checked(Activity a, int id) {
@@ -182,9 +174,7 @@ public class TyphoonReportTest {
 	public void as81TheReportedAreasPageAndTheColdWaveSpecialListsItsOwnReports() {
 		TyphoonHadActivity had = had("8101", "台风“灿鸿”");
 		assertEquals(20, had.getListView().getAdapter().getCount());
-		had.onScrollStateChanged(had.getListView(), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		TestSupport.idle();
-		assertEquals(21, had.getListView().getAdapter().getCount());
+		assertEquals(21, TestSupport.scroll(had, had.getListView()));
 
 		DisasterSpecialActivity cold = ColdWaveReportTest.specials("8101");
 		pick(cold.getListView(), "寒潮橙色预警");

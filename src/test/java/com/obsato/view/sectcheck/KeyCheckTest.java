@@ -1,16 +1,18 @@
 package com.obsato.view.sectcheck;
 
+import static com.obsato.TestSupport.click;
+import static com.obsato.TestSupport.ok;
+import static com.obsato.TestSupport.row;
+import static com.obsato.TestSupport.sign;
+import static com.obsato.TestSupport.text;
+import static com.obsato.TestSupport.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,14 +21,11 @@ import com.obsato.TestSupport;
 import com.obsato.view.MainActivity;
 import com.obsato.view.R;
 
-import java.io.ByteArrayOutputStream;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** 重点督查 (J8–J10): the list, the form with checklist and complaints, save, delete, complete, stop, all complaints. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,48 +36,10 @@ public class KeyCheckTest {
 		TestSupport.setUp();
 	}
 
-	/** Taps the grid tile with this label and opens the screen it starts. */
-	static <T extends Activity> T tile(Activity a, int grid, String label, Class<T> next) {
-		AdapterView<?> g = (AdapterView<?>) a.findViewById(grid);
-		for (int i = 0; i < g.getAdapter().getCount(); i++) {
-			View v = g.getAdapter().getView(i, null, g);
-			if (label.equals(((TextView) v.findViewById(R.id.chooseText)).getText().toString())) {
-				g.performItemClick(v, i, i);
-				return TestSupport.next(a, next);
-			}
-		}
-		throw new AssertionError(label);
-	}
-
-	static View row(Activity a, int list, int i) {
-		ListView l = (ListView) a.findViewById(list);
-		return l.getAdapter().getView(i, null, l);
-	}
-
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	static String text(Activity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
-	}
-
 	static <T extends Activity> T open(Activity list, int i, Class<T> next) {
 		ListView l = (ListView) list.findViewById(android.R.id.list);
 		l.performItemClick(l.getAdapter().getView(i, null, l), i, i);
 		return TestSupport.next(list, next);
-	}
-
-	/** Clicks OK on the showing dialog. */
-	static void ok() {
-		TestSupport.idle();
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		TestSupport.idle();
-	}
-
-	static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		TestSupport.idle();
 	}
 
 	static ImportCheckActivity list(String user) {
@@ -90,15 +51,6 @@ public class KeyCheckTest {
 	static void search(ImportCheckActivity list, String name) {
 		TestSupport.type(list, R.id.txt_name, name);
 		click(list, R.id.btn_query);
-	}
-
-	static void sign(FocusCheckActivity f) {
-		click(f, R.id.qm);
-		Intent pad = shadowOf(f).getNextStartedActivity();
-		assertEquals(FingerPaintActivity.class.getName(), pad.getComponent().getClassName());
-		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-		Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 50, jpeg);
-		shadowOf(f).receiveResult(pad, 20, new Intent().putExtra("imageByte", jpeg.toByteArray()));
 	}
 
 	@Test

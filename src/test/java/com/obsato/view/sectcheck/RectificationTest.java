@@ -1,10 +1,10 @@
 package com.obsato.view.sectcheck;
 
-import static com.obsato.view.sectcheck.KeyCheckTest.click;
-import static com.obsato.view.sectcheck.KeyCheckTest.ok;
+import static com.obsato.TestSupport.click;
+import static com.obsato.TestSupport.ok;
+import static com.obsato.TestSupport.row;
+import static com.obsato.TestSupport.text;
 import static com.obsato.view.sectcheck.KeyCheckTest.open;
-import static com.obsato.view.sectcheck.KeyCheckTest.row;
-import static com.obsato.view.sectcheck.KeyCheckTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -30,7 +30,7 @@ public class RectificationTest {
 
 	@Test
 	public void feedbackConfirmSubmit() {
-		ImportRectificationActivity list = KeyCheckTest.tile(TestSupport.loginAs("9401"), R.id.gv_serviceitems, "巡查整改",
+		ImportRectificationActivity list = TestSupport.tile(TestSupport.loginAs("9401"), R.id.gv_serviceitems, "巡查整改",
 				ImportRectificationActivity.class);
 		assertEquals(1, list.getListView().getCount());
 		View first = row(list, android.R.id.list, 0);

@@ -1,8 +1,8 @@
 package com.obsato.view.sectcheck;
 
-import static com.obsato.view.sectcheck.KeyCheckTest.row;
-import static com.obsato.view.sectcheck.KeyCheckTest.text;
-import static com.obsato.view.sectcheck.KeyCheckTest.tile;
+import static com.obsato.TestSupport.row;
+import static com.obsato.TestSupport.text;
+import static com.obsato.TestSupport.tile;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;

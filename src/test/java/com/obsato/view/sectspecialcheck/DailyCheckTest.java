@@ -1,19 +1,18 @@
 package com.obsato.view.sectspecialcheck;
 
-import static com.obsato.view.sectspecialcheck.SpecialCheckTest.click;
+import static com.obsato.TestSupport.click;
+import static com.obsato.TestSupport.ok;
+import static com.obsato.TestSupport.row;
+import static com.obsato.TestSupport.scroll;
+import static com.obsato.TestSupport.sign;
+import static com.obsato.TestSupport.tap;
+import static com.obsato.TestSupport.text;
+import static com.obsato.TestSupport.tile;
 import static com.obsato.view.sectspecialcheck.SpecialCheckTest.local;
-import static com.obsato.view.sectspecialcheck.SpecialCheckTest.ok;
-import static com.obsato.view.sectspecialcheck.SpecialCheckTest.quota;
-import static com.obsato.view.sectspecialcheck.SpecialCheckTest.row;
 import static com.obsato.view.sectspecialcheck.SpecialCheckTest.server;
-import static com.obsato.view.sectspecialcheck.SpecialCheckTest.sign;
-import static com.obsato.view.sectspecialcheck.SpecialCheckTest.tap;
-import static com.obsato.view.sectspecialcheck.SpecialCheckTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.AbsListView;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,10 +46,8 @@ public class DailyCheckTest {
 	/** Logged in as the user: 小区巡查 → 日常巡查 → the task's records. */
 	static CheckHadActivity records(String user) {
 		MainActivity main = TestSupport.loginAs(user);
-		tap((GridView) main.findViewById(R.id.gv_serviceitems), R.id.chooseText, "小区巡查");
-		SectCheckActivity grid = TestSupport.next(main, SectCheckActivity.class);
-		tap((GridView) grid.findViewById(R.id.gv_serviceitems), R.id.chooseText, "日常巡查");
-		CheckThemeActivity themes = TestSupport.next(grid, CheckThemeActivity.class);
+		SectCheckActivity grid = tile(main, R.id.gv_serviceitems, "小区巡查", SectCheckActivity.class);
+		CheckThemeActivity themes = tile(grid, R.id.gv_serviceitems, "日常巡查", CheckThemeActivity.class);
 		tap(themes.getListView(), R.id.tv_itemone, "小区日常巡查");
 		return TestSupport.next(themes, CheckHadActivity.class);
 	}
@@ -69,10 +66,8 @@ public class DailyCheckTest {
 	@Test
 	public void tasksLeadToPagedRecordsAndAFilteredAreaListAndTheForm() {
 		MainActivity main = TestSupport.loginAs("8001");
-		tap((GridView) main.findViewById(R.id.gv_serviceitems), R.id.chooseText, "小区巡查");
-		SectCheckActivity grid = TestSupport.next(main, SectCheckActivity.class);
-		tap((GridView) grid.findViewById(R.id.gv_serviceitems), R.id.chooseText, "日常巡查");
-		CheckThemeActivity themes = TestSupport.next(grid, CheckThemeActivity.class);
+		SectCheckActivity grid = tile(main, R.id.gv_serviceitems, "小区巡查", SectCheckActivity.class);
+		CheckThemeActivity themes = tile(grid, R.id.gv_serviceitems, "日常巡查", CheckThemeActivity.class);
 		assertEquals(2, themes.getListView().getAdapter().getCount());
 		assertEquals("小区日常巡查|2030-12-31|检查中", row(themes.getListView(), 0));
 		tap(themes.getListView(), R.id.tv_itemone, "小区日常巡查");
@@ -80,10 +75,8 @@ public class DailyCheckTest {
 		ListView lv = had.getListView();
 		assertEquals(20, lv.getAdapter().getCount());
 		assertEquals("阳光花园22|2024-02-22|已结案|", row(lv, 0));
-		had.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		TestSupport.idle();
-		assertEquals(22, lv.getAdapter().getCount());
-		had.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		assertEquals(22, scroll(had, lv));
+		scroll(had, lv);
 		assertEquals("加载完毕", TestSupport.toast());
 		tap(lv, R.id.tv_itemone, "康乐小区21");
 		EditDailyActivity held = TestSupport.next(had, EditDailyActivity.class);
@@ -108,14 +101,14 @@ public class DailyCheckTest {
 		assertEquals("小区日常巡查 康乐小区27 漕溪北路270号", text(form, R.id.taskname) + " " + text(form, R.id.sect_name) + " "
 				+ text(form, R.id.sect_addr));
 		assertEquals(3, ((ListView) form.findViewById(R.id.lv_list)).getAdapter().getCount());
-		assertEquals("楼道整洁无堆物", text(quota(form, 0), R.id.textView_view));
+		assertEquals("楼道整洁无堆物", text(row(form, R.id.lv_list, 0), R.id.textView_view));
 	}
 
 	@Test
 	public void aSignedSaveOpensTheEditScreenWhereTheCheckIsCompleted() {
 		AddFourCheckActivity form = form(records("8101"), "锦绣苑20");
-		quota(form, 0).findViewById(R.id.rectiv_is).performClick();
-		((TextView) quota(form, 0).findViewById(R.id.edittext)).setText("楼道堆物");
+		row(form, R.id.lv_list, 0).findViewById(R.id.rectiv_is).performClick();
+		((TextView) row(form, R.id.lv_list, 0).findViewById(R.id.edittext)).setText("楼道堆物");
 		sign(form);
 		assertEquals("确定要保存数据吗？", click(form, R.id.btn_addok));
 		ok();

@@ -1,9 +1,9 @@
 package com.obsato.view.sectspecialcheck;
 
-import static com.obsato.view.sectspecialcheck.SpecialCheckTest.click;
+import static com.obsato.TestSupport.click;
+import static com.obsato.TestSupport.ok;
+import static com.obsato.TestSupport.text;
 import static com.obsato.view.sectspecialcheck.SpecialCheckTest.local;
-import static com.obsato.view.sectspecialcheck.SpecialCheckTest.ok;
-import static com.obsato.view.sectspecialcheck.SpecialCheckTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -1,20 +1,19 @@
 package com.obsato.view.sectspecialcheck;
 
+import static com.obsato.TestSupport.click;
+import static com.obsato.TestSupport.ok;
+import static com.obsato.TestSupport.row;
+import static com.obsato.TestSupport.scroll;
+import static com.obsato.TestSupport.sign;
+import static com.obsato.TestSupport.tap;
+import static com.obsato.TestSupport.text;
+import static com.obsato.TestSupport.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.database.Cursor;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AbsListView;
-import android.widget.AdapterView;
 import android.widget.CheckBox;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,7 +25,6 @@ import com.obsato.util.NetworkUtil;
 import com.obsato.util.ObjectUtil;
 import com.obsato.view.MainActivity;
 import com.obsato.view.R;
-import com.obsato.view.sectcheck.FingerPaintActivity;
 import com.obsato.view.sectcheck.SectCheckActivity;
 
 import java.text.SimpleDateFormat;
@@ -39,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Special checks from the launcher: tasks, records, the check form with its save, complete, stop, preview, edit and delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,40 +47,11 @@ public class SpecialCheckTest {
 		TestSupport.setUp();
 	}
 
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	static String text(Activity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
-	}
-
-	/** The row's four cells, "|"-joined. */
-	static String row(AdapterView<?> v, int pos) {
-		View r = v.getAdapter().getView(pos, null, v);
-		return text(r, R.id.tv_itemone) + "|" + text(r, R.id.tv_itemtwo) + "|" + text(r, R.id.tv_itemthree)
-				+ (r.findViewById(R.id.tv_itemfour) == null ? "" : "|" + text(r, R.id.tv_itemfour));
-	}
-
-	/** Taps the first row whose cell id shows the text. */
-	static void tap(AdapterView<?> v, int id, String shown) {
-		for (int i = 0; i < v.getAdapter().getCount(); i++) {
-			View r = v.getAdapter().getView(i, null, v);
-			if (text(r, id).equals(shown)) {
-				v.performItemClick(r, i, i);
-				return;
-			}
-		}
-		throw new AssertionError(shown);
-	}
-
 	/** Logged in as the user: 小区巡查 → 专项检查 → the task's records. */
 	static SpecialHadActivity records(String user, String task) {
 		MainActivity main = TestSupport.loginAs(user);
-		tap((GridView) main.findViewById(R.id.gv_serviceitems), R.id.chooseText, "小区巡查");
-		SectCheckActivity grid = TestSupport.next(main, SectCheckActivity.class);
-		tap((GridView) grid.findViewById(R.id.gv_serviceitems), R.id.chooseText, "专项检查");
-		SpecialThemeActivity themes = TestSupport.next(grid, SpecialThemeActivity.class);
+		SectCheckActivity grid = tile(main, R.id.gv_serviceitems, "小区巡查", SectCheckActivity.class);
+		SpecialThemeActivity themes = tile(grid, R.id.gv_serviceitems, "专项检查", SpecialThemeActivity.class);
 		tap(themes.getListView(), R.id.tv_itemone, task);
 		return TestSupport.next(themes, SpecialHadActivity.class);
 	}
@@ -98,40 +66,6 @@ public class SpecialCheckTest {
 		assertEquals(1, areas.getListView().getAdapter().getCount());
 		tap(areas.getListView(), R.id.tv_itemone, sect);
 		return TestSupport.next(areas, AddSpecialCheckActivity.class);
-	}
-
-	/** The form's quota row at pos (its views write to the form's state). */
-	static View quota(Activity form, int pos) {
-		ListView lv = (ListView) form.findViewById(R.id.lv_list);
-		return lv.getAdapter().getView(pos, null, lv);
-	}
-
-	/** 签名: a stroke on the pad, saved; the pad's result goes back to the form. */
-	static void sign(Activity form) {
-		form.findViewById(R.id.qm).performClick();
-		FingerPaintActivity pad = TestSupport.next(form, FingerPaintActivity.class);
-		View mv = pad.findViewById(R.id.mainView1);
-		int[] act = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
-		for (int i = 0; i < 3; i++) {
-			mv.dispatchTouchEvent(MotionEvent.obtain(0, 0, act[i], 10 + 40 * i, 10 + 20 * i, 0));
-		}
-		pad.findViewById(R.id.iv_btn_save).performClick();
-		assertTrue(pad.isFinishing());
-		shadowOf(form).receiveResult(new Intent(form, FingerPaintActivity.class), shadowOf(pad).getResultCode(),
-				shadowOf(pad).getResultIntent());
-	}
-
-	/** Clicks the newest dialog's positive button. */
-	static void ok() {
-		TestSupport.idle();
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		TestSupport.idle();
-	}
-
-	/** Clicks the button and returns the alert it leads to. */
-	static String click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		return TestSupport.dialogMessage();
 	}
 
 	/** Rows of the local database, cells ","-joined, rows "|"-joined. */
@@ -166,10 +100,8 @@ public class SpecialCheckTest {
 		ListView lv = had.getListView();
 		assertEquals(20, lv.getAdapter().getCount());
 		assertEquals("阳光花园25|2024-01-25|发布整改|", row(lv, 0));
-		had.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		TestSupport.idle();
-		assertEquals(25, lv.getAdapter().getCount());
-		had.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		assertEquals(25, scroll(had, lv));
+		scroll(had, lv);
 		assertEquals("加载完毕", TestSupport.toast());
 
 		TestSupport.type(had, R.id.txt_name, "锦绣苑");
@@ -190,15 +122,15 @@ public class SpecialCheckTest {
 		assertEquals("消防安全专项检查 康乐小区27 漕溪北路270号", text(form, R.id.taskname) + " " + text(form, R.id.sect_name) + " "
 				+ text(form, R.id.sect_addr));
 		assertEquals(3, ((ListView) form.findViewById(R.id.lv_list)).getAdapter().getCount());
-		assertEquals("消防通道畅通", text(quota(form, 0), R.id.textView_view));
+		assertEquals("消防通道畅通", text(row(form, R.id.lv_list, 0), R.id.textView_view));
 	}
 
 	@Test
 	public void aSignedSaveIsStoredOnTheServerAndLocallyAndOpensTheEditScreen() {
 		AddSpecialCheckActivity form = form(records("8001", "电梯安全专项检查"), "康乐小区30");
-		quota(form, 0).findViewById(R.id.rectiv_is).performClick();
-		((TextView) quota(form, 0).findViewById(R.id.edittext)).setText("年检过期");
-		quota(form, 1).findViewById(R.id.quota_yu).performClick();
+		row(form, R.id.lv_list, 0).findViewById(R.id.rectiv_is).performClick();
+		((TextView) row(form, R.id.lv_list, 0).findViewById(R.id.edittext)).setText("年检过期");
+		row(form, R.id.lv_list, 1).findViewById(R.id.quota_yu).performClick();
 		sign(form);
 		assertEquals("确定要保存数据吗？", click(form, R.id.btn_addok));
 		ok();
@@ -277,8 +209,8 @@ public class SpecialCheckTest {
 	@Test
 	public void previewShowsFailedItemsAndASavedCheckCanBeEditedAndDeleted() {
 		AddSpecialCheckActivity form = form(records("8001", "电梯安全专项检查"), "锦绣苑29");
-		quota(form, 0).findViewById(R.id.rectiv_is).performClick();
-		((TextView) quota(form, 0).findViewById(R.id.edittext)).setText("年检过期");
+		row(form, R.id.lv_list, 0).findViewById(R.id.rectiv_is).performClick();
+		((TextView) row(form, R.id.lv_list, 0).findViewById(R.id.edittext)).setText("年检过期");
 		TestSupport.type(form, R.id.all_description, "电梯需整改");
 		form.findViewById(R.id.btn_yl).performClick();
 		CheckPreviewActivity preview = TestSupport.next(form, CheckPreviewActivity.class);
@@ -290,7 +222,7 @@ public class SpecialCheckTest {
 		ok();
 		EditSpecialActivity edit = TestSupport.next(form, EditSpecialActivity.class);
 		assertEquals("电梯需整改 0", text(edit, R.id.all_description) + " "
-				+ (((CheckBox) quota(edit, 0).findViewById(R.id.rectiv_is)).isChecked() ? 1 : 0));
+				+ (((CheckBox) row(edit, R.id.lv_list, 0).findViewById(R.id.rectiv_is)).isChecked() ? 1 : 0));
 		TestSupport.type(edit, R.id.all_description, "电梯已整改");
 		assertEquals("确定要保存数据吗？", click(edit, R.id.btn_addok));
 		ok();
