@@ -1,4 +1,7 @@
-/* Paths of areas' committees and companies, the owner's fund account and transactions, and equipment (tables in community.sql). */
+/*
+ * Part of the stand-in for the app's server (stubs/): paths of areas' committees and companies, the owner's fund
+ * account and transactions, and equipment (tables in community.sql).
+ */
 public class CommunityPaths {
 	/** The owner's area, from the posted Hou_fund. */
 	static final String OWN = "(select sect_id from owneracctinfo where oa_hou_fund=?)";

@@ -1,4 +1,7 @@
-/* Daily patrol: the special checks' tables with patrol_type 3; its list of areas also filters by company; photos uploaded for a check. */
+/*
+ * Part of the stand-in for the app's server (stubs/): the daily patrol's paths, in the special checks' tables with
+ * patrol_type 3; its list of areas also filters by company; photos uploaded for a check.
+ */
 class DailyCheckPaths {
 	static final String B = "/sectspecialroutine/";
 

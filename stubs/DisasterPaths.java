@@ -1,4 +1,7 @@
-/* Stand-in paths of the emergency reports and the cold-wave (frozen) specials and reports; tables in disaster.sql. */
+/*
+ * Part of the stand-in for the app's server (stubs/): paths of the emergency reports and the cold-wave (frozen)
+ * specials and reports; tables in disaster.sql.
+ */
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

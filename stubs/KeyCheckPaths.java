@@ -1,4 +1,7 @@
-/* Key supervision (重点督查) with the areas' complaints, its rectification feedback (巡查整改) and the special-check list. */
+/*
+ * Part of the stand-in for the app's server (stubs/): key supervision (重点督查) with the areas' complaints, its
+ * rectification feedback (巡查整改) and the special-check list.
+ */
 import com.google.gson.Gson;
 
 import java.nio.charset.StandardCharsets;
@@ -34,8 +37,9 @@ class KeyCheckPaths {
 		});
 		StubServer.on("/sectspecialcheck/saveCheckSDO.do", (p, f) -> {
 			String id = p.get("supervision_id");
-			Map<String, String> qm = map(p.get("map_qm")), fl = map(p.get("hmisFlag")), re = map(p.get("hmisRectification")),
-					de = map(p.get("hmChkquotaseqdiscription")), bk = map(p.get("hmisback")), cd = map(p.get("hmcheckdescription"));
+			Map<String, String> qm = StubServer.map(p.get("map_qm")), fl = StubServer.map(p.get("hmisFlag")),
+					re = StubServer.map(p.get("hmisRectification")), de = StubServer.map(p.get("hmChkquotaseqdiscription")),
+					bk = StubServer.map(p.get("hmisback")), cd = StubServer.map(p.get("hmcheckdescription"));
 			String st = StubServer.empty(p.get("releaseFlag")) ? "1" : "1".equals(p.get("is_publish")) ? "2" : "5";
 			if (StubServer.update("update key_check set supervision_id=?, check_status=?, is_publish=?, rectification_date=?, all_description=?,"
 					+ " check_baseinfo=?, signtype=?, hoc_signtype=?, com_signtype=?, rs_sign_img=?, hoc_sign_img=?, com_sign_img=?, inspection_date=?"
@@ -78,9 +82,9 @@ class KeyCheckPaths {
 			if (StubServer.update("update key_check set corrective_back=?, check_status='3' where supervision_id=? and check_status in ('2','3')",
 					p.get("corrective_back"), id) == 0)
 				return "error^该整改单已提交审核，不能修改";
-			for (Map.Entry<String, String> e : map(p.get("comp_map")).entrySet())
+			for (Map.Entry<String, String> e : StubServer.map(p.get("comp_map")).entrySet())
 				StubServer.update("update key_complaint_item set rectification_description=? where supervision_id=? and log_id=?", e.getValue(), id, e.getKey());
-			for (Map.Entry<String, String> e : map(p.get("quota_map")).entrySet())
+			for (Map.Entry<String, String> e : StubServer.map(p.get("quota_map")).entrySet())
 				StubServer.update("update key_quota_item set rectification_description=? where supervision_id=? and chk_quota_seq=?", e.getValue(), id, e.getKey());
 			return "3";
 		});
@@ -111,17 +115,6 @@ class KeyCheckPaths {
 			}
 			return m;
 		}
-	}
-
-	/** A HashMap.toString() text ("{k=v, k2=v2}") back into a map; "null" values become null. */
-	static Map<String, String> map(String s) {
-		Map<String, String> m = new LinkedHashMap<>();
-		if (s != null && s.length() > 2)
-			for (String kv : s.substring(1, s.length() - 1).split(", (?=[\\w-]+=)")) {
-				String[] x = kv.split("=", 2);
-				m.put(x[0], x.length < 2 || x[1].equals("null") ? null : x[1]);
-			}
-		return m;
 	}
 
 	/** A signature sent as text, one char a byte (ISO-8859-1). */

@@ -1,10 +1,13 @@
+/*
+ * Part of the stand-in for the app's server (stubs/): the notices' paths (table in notice.sql): list, ids, save, one
+ * notice.
+ */
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-/* Paths of notices (table in notice.sql): list, ids, save, one notice. */
 public class NoticePaths {
 	static void register() {
 		// Newest first, leaving out the ids posted in noticeId ("[a, b]").

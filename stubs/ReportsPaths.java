@@ -1,6 +1,7 @@
 /*
- * Reports and statistics: complaint rankings, counts of the stored disaster reports, the specials list, bank statistics
- * (tables in reports.sql; the reports themselves are the disaster and typhoon areas' tables).
+ * Part of the stand-in for the app's server (stubs/): reports and statistics: complaint rankings, counts of the
+ * stored disaster reports, the specials list, bank statistics (tables in reports.sql; the reports themselves are the
+ * disaster and typhoon areas' tables).
  */
 import java.sql.SQLException;
 import java.util.Map;

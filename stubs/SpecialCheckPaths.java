@@ -1,8 +1,10 @@
-/* Special checks: a team's tasks, their areas and checklist, and the results the check form saves, completes or stops. */
+/*
+ * Part of the stand-in for the app's server (stubs/): special checks: a team's tasks, their areas and checklist, and
+ * the results the check form saves, completes or stops.
+ */
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 class SpecialCheckPaths {
@@ -26,7 +28,8 @@ class SpecialCheckPaths {
 			String status = StubServer.empty(p.get("status")) ? "1" : "1".equals(p.get("is_publish")) ? "2" : "5", id = save(p, status);
 			if (id.startsWith("error^"))
 				return id;
-			Map<String, String> flag = map(p.get("hmisFlag")), rect = map(p.get("hmisRectification")), desc = map(p.get("hmChkquotaseqdiscription"));
+			Map<String, String> flag = StubServer.map(p.get("hmisFlag")), rect = StubServer.map(p.get("hmisRectification")),
+					desc = StubServer.map(p.get("hmChkquotaseqdiscription"));
 			StubServer.update("delete from sp_result_item where supervision_id=?", id);
 			for (String seq : flag.keySet())
 				StubServer.update("insert into sp_result_item values(?,?,?,?,?)", id, seq, flag.get(seq), rect.get(seq), desc.get(seq));
@@ -58,7 +61,7 @@ class SpecialCheckPaths {
 		String id = p.get("supervision_id"), day = new SimpleDateFormat("yyyyMMdd").format(new Date());
 		if (StubServer.empty(id) || StubServer.empty(p.get("task_id")) || StubServer.empty(p.get("sect_id")))
 			return "error^缺少检查任务、小区或主键";
-		Map<String, String> qm = map(p.get("map_qm"));
+		Map<String, String> qm = StubServer.map(p.get("map_qm"));
 		StubServer.update("insert into sp_result(supervision_id,create_date,crate_time) select ?,?,? where not exists(select 1 from sp_result where supervision_id=?)",
 				id, day, new SimpleDateFormat("HHmmss").format(new Date()), id);
 		StubServer.update("update sp_result set task_id=?,team_id=?,sect_id=?,oper_id=?,check_status=?,is_publish=?,rectification_date=?,inspection_date=?,"
@@ -81,17 +84,5 @@ class SpecialCheckPaths {
 		for (byte b : part.getBytes(StandardCharsets.ISO_8859_1))
 			s.append(b).append('|');
 		return s.toString();
-	}
-
-	/** A HashMap.toString() text ("{k=v, k2=}") read back. */
-	static Map<String, String> map(String s) {
-		Map<String, String> m = new LinkedHashMap<>();
-		if (s != null && s.length() > 2)
-			for (String kv : s.substring(1, s.length() - 1).split(", ")) {
-				int i = kv.indexOf('=');
-				if (i > 0)
-					m.put(kv.substring(0, i), value(kv.substring(i + 1)));
-			}
-		return m;
 	}
 }

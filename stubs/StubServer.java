@@ -1,9 +1,9 @@
 /*
  * Stands in for the app's HTTP server, which can't be had: the paths the app calls under
- * http://www.service.example/wyweb/phonesrv, answered on port 80 of the address stubs/hosts gives (127.0.0.1) from an in-memory H2 database
- * built at start from the seed SQL file (stubs/seed.sql). stubs/hosts points the host name here.
- * A handler gets the posted fields (names case-insensitive) and multipart files; it answers text
- * (JSON, or error^text for a refusal) or bytes. Add one with on(path, (p, f) -> ...).
+ * http://www.service.example/wyweb/phonesrv, answered on port 80 of the address stubs/hosts gives (127.0.0.1)
+ * from an in-memory H2 database built at start from the seed SQL file (stubs/seed.sql). stubs/hosts points the
+ * host name here. A handler gets the posted fields (a name as posted first, else one that differs only by case)
+ * and multipart files; it answers text (JSON, or error^text for a refusal) or bytes. Add one with on(path, (p, f) -> ...).
  */
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
@@ -98,7 +98,32 @@ public class StubServer {
 		}
 	}
 
+	/** Posted fields: the value under the exact name; where none was posted, the one whose name differs only by case. */
+	static class Fields extends HashMap<String, String> {
+		@Override
+		public String get(Object name) {
+			if (containsKey(name)) return super.get(name);
+			for (Map.Entry<String, String> e : entrySet())
+				if (e.getKey().equalsIgnoreCase((String) name)) return e.getValue();
+			return null;
+		}
+
+		@Override
+		public String getOrDefault(Object name, String none) { return get(name) == null ? none : get(name); }
+	}
+
 	static boolean empty(String v) { return v == null || v.isEmpty() || v.equals("null"); }
+
+	/** A HashMap.toString() text ("{k=v, k2=}") read back, split only before the next key and "="; "null" or empty gives null. */
+	static Map<String, String> map(String s) {
+		Map<String, String> m = new LinkedHashMap<>();
+		if (s != null && s.length() > 2)
+			for (String kv : s.substring(1, s.length() - 1).split(", (?=[\\w-]+=)")) {
+				String[] x = kv.split("=", 2);
+				m.put(x[0], x.length < 2 || empty(x[1]) ? null : x[1]);
+			}
+		return m;
+	}
 
 	static PreparedStatement prep(String sql, Object... a) throws SQLException {
 		PreparedStatement ps = db.prepareStatement(sql);
@@ -158,7 +183,7 @@ public class StubServer {
 
 	static void handle(HttpExchange ex) {
 		try {
-			Map<String, String> p = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+			Map<String, String> p = new Fields();
 			Map<String, byte[]> f = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 			form(ex.getRequestURI().getRawQuery(), p);
 			byte[] body = ex.getRequestBody().readAllBytes();
@@ -190,7 +215,8 @@ public class StubServer {
 	 */
 	public static synchronized void start(String seedPath) throws Exception {
 		HttpServer s;
-		String host = Files.readAllLines(Paths.get(seedPath).resolveSibling("hosts")).get(0).trim().split("\\s+")[0];
+		String host = Files.readAllLines(Paths.get(seedPath).resolveSibling("hosts")).stream()
+				.filter(l -> !l.startsWith("#")).findFirst().get().trim().split("\\s+")[0];
 		try {
 			s = HttpServer.create(new InetSocketAddress(host, 80), 0);
 		} catch (BindException e) {

@@ -1,5 +1,8 @@
-/* Stand-in paths of the typhoon specials and the areas' typhoon reports (tables in typhoon.sql); the reported and
- * unreported area lists also serve the cold-wave specials (sys=zqsbzxhc, frozen_report of disaster.sql). */
+/*
+ * Part of the stand-in for the app's server (stubs/): paths of the typhoon specials and the areas' typhoon reports
+ * (tables in typhoon.sql); the reported and unreported area lists also serve the cold-wave specials (sys=zqsbzxhc,
+ * frozen_report of disaster.sql).
+ */
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

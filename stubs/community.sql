@@ -1,4 +1,5 @@
--- Owners' committees, property companies, owners' fund accounts with their transactions, and equipment of the areas in seed.sql.
+-- Part of the stand-in for the app's server (stubs/): owners' committees, property companies, owners' fund accounts
+-- with their transactions, and equipment of the areas in seed.sql.
 
 create table hoc(hoc_id varchar primary key, hoc_code varchar, hoc_name varchar, hc_addr varchar, post_code varchar, tel varchar,
 	election_date varchar, hoc_record_date varchar, hpb_id varchar, zr varchar, ylfzr varchar, fzr varchar);
@@ -9,8 +10,8 @@ insert into hoc select hoc_id, 'YW' || substr(sect_id, 2), st_name_frst || '业�
 create table csp(csp_id varchar primary key, csp_name varchar, csp_org_code varchar, csp_addr varchar, csp_contacter varchar,
 	csp_tel varchar, csp_legal_rep_name varchar, csp_ent_qualification varchar, hpb_id varchar, hp_name varchar);
 insert into csp values
-('C001', '锦华物业有限公司', '91310101C001', '黄浦区河南中路88号', '陈经理', '021-63001001', '林法人', '1', '310101', '黄浦区'),
-('C002', '安居物业有限公司', '91310104C002', '徐汇区漕溪北路18号', '许经理', '021-64002002', '何法人', '2', '310104', '徐汇区');
+('C001', '锦华物业有限公司', '91310101C001', '黄浦区河南中路88号', '陈经理', '021-63001001', '林法人', '1', '310101000000', '黄浦区'),
+('C002', '安居物业有限公司', '91310104C002', '徐汇区漕溪北路18号', '许经理', '021-64002002', '何法人', '2', '310104000000', '徐汇区');
 
 -- The owner zhangsan (HF0001) lives in S001.
 create table owneracctinfo(oa_hou_fund varchar primary key, hou_fund varchar, sect_id varchar, hc_name varchar, oa_bal decimal(12, 2),

@@ -1,6 +1,7 @@
--- Emergency reports (EmergencyDataClass), cold-wave specials (Special_format, with the form's row switches of
--- Enact_frozen_info: '1' asks for the row, '0' leaves it out) and the areas' cold-wave reports (Enact_frozen_info).
--- Status codes: 00 on time, 01 confirmed, 03 modified, 04 modified and confirmed; 1x the same when overdue.
+-- Part of the stand-in for the app's server (stubs/): emergency reports (EmergencyDataClass), cold-wave specials
+-- (Special_format, with the form's row switches of Enact_frozen_info: '1' asks for the row, '0' leaves it out) and the
+-- areas' cold-wave reports (Enact_frozen_info). Status codes: 00 on time, 01 confirmed, 03 modified, 04 modified and
+-- confirmed; 1x the same when overdue.
 create table report_status(code varchar primary key, name varchar);
 insert into report_status values ('00', '正常上报'), ('01', '方案确认'), ('03', '方案修改'), ('04', '修改并确认'),
 	('10', '逾期上报'), ('11', '逾期确认'), ('13', '逾期修改'), ('14', '逾期修改并确认');

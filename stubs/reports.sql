@@ -1,6 +1,7 @@
--- Reports and statistics (ReportsPaths). emergency_report, frozen_special and frozen_report are the disaster area's
--- (disaster.sql, run first): created here, with the columns used here, only where that file is missing. The typhoon
--- specials and reports are typhoon.sql's; the complaints keycheck.sql's. Flags: '1' yes.
+-- Part of the stand-in for the app's server (stubs/): reports and statistics (ReportsPaths). emergency_report,
+-- frozen_special and frozen_report are the disaster area's (disaster.sql, run first): created here, with the columns
+-- used here, only where that file is missing. The typhoon specials and reports are typhoon.sql's; the complaints
+-- keycheck.sql's. Flags: '1' yes.
 create table if not exists emergency_report(report_id identity, sect_id varchar, special_id varchar, is_fallingobj varchar,
 	is_water varchar, is_frozen varchar, is_snow varchar, is_electricity varchar, is_outwater varchar, is_trees_lodging varchar,
 	is_home_danger varchar, is_casualties varchar, is_fire varchar, is_elevator varchar);

@@ -1,5 +1,6 @@
--- Special checks (SpecialCheckPaths): check teams, their tasks (patrol_type 2 = special) with areas and checklist,
--- the results saved from the check form (items, signatures as "b|b|" text, photos) and the rectifications they publish.
+-- Part of the stand-in for the app's server (stubs/): special checks (SpecialCheckPaths): check teams, their tasks
+-- (patrol_type 2 = special) with areas and checklist, the results saved from the check form (items, signatures as
+-- "b|b|" text, photos) and the rectifications they publish.
 create table sp_team(team_id varchar, user_id varchar);
 insert into sp_team values('G80', '8001'), ('G81', '8101'), ('G93', '9301');
 

@@ -1,5 +1,6 @@
--- Daily patrol (DailyCheckPaths), in the special checks' tables (so run after specialcheck.sql): task D01 of patrol_type 3
--- for the teams of 80, 81 and 93 over every area, its checklist, and 22 results of team G80 (areas S001-S022).
+-- Part of the stand-in for the app's server (stubs/): daily patrol (DailyCheckPaths), in the special checks' tables (so
+-- run after specialcheck.sql): task D01 of patrol_type 3 for the teams of 80, 81 and 93 over every area, its checklist,
+-- and 22 results of team G80 (areas S001-S022).
 insert into sp_task values('D01', 'G80', '小区日常巡查', '20301231', '3', '3'), ('D01', 'G81', '小区日常巡查', '20301231', '3', '3'),
 	('D01', 'G93', '小区日常巡查', '20301231', '3', '3'), ('D02', 'G80', '春节前日常巡查', '20240131', '4', '3');
 insert into sp_task_sect select 'D01', sect_id from sect;

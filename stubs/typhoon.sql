@@ -1,5 +1,6 @@
--- Typhoon specials (TyphoonInfo as the special and its form config: a row switch '0' leaves the row out) and the areas'
--- typhoon reports (TyphoonInfo as the report). Status codes as in disaster.sql.
+-- Part of the stand-in for the app's server (stubs/): typhoon specials (TyphoonInfo as the special and its form config:
+-- a row switch '0' leaves the row out) and the areas' typhoon reports (TyphoonInfo as the report). Status codes as in
+-- disaster.sql.
 create table typhoon_special(special_id varchar primary key, special_type varchar default 'b', special_name varchar,
 	release_date varchar, release_time varchar, end_date varchar, end_time varchar, frequency_time varchar,
 	frequency_count varchar, special_state varchar default '1', is_water varchar default '1',

@@ -21,7 +21,11 @@ public class BtnEndAndOkUtil {
 		return date.compareTo(today) < 0;
 	}
 
-	/** Reads back a HashMap.toString() text ("{a=1, b=2}"); null gives an empty map. */
+	/**
+	 * Reads back a HashMap.toString() text ("{a=1, b=2}"), split only where ", " comes before the next
+	 * key and "="; the text null that toString writes for a missing value reads as empty. null gives an
+	 * empty map.
+	 */
 	public static Map<String, String> StringToHashMap(String str) {
 		Map<String, String> map = new HashMap<String, String>();
 		if (str == null) {
@@ -31,10 +35,11 @@ public class BtnEndAndOkUtil {
 		if (str.startsWith("{") && str.endsWith("}")) {
 			str = str.substring(1, str.length() - 1);
 		}
-		for (String entry : StringUtil.split(str, ", ")) {
+		for (String entry : str.split(", (?=[\\w-]+=)")) {
 			int eq = entry.indexOf('=');
 			if (eq > 0) {
-				map.put(entry.substring(0, eq), entry.substring(eq + 1));
+				String value = entry.substring(eq + 1);
+				map.put(entry.substring(0, eq), "null".equals(value) ? "" : value);
 			}
 		}
 		return map;

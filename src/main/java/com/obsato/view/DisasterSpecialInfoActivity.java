@@ -774,12 +774,11 @@ public class DisasterSpecialInfoActivity extends BaseActivity {
 					ll_snow_is.setVisibility(View.GONE);
 				}
 				
-				// Unlike the first section, any value other than Fou checks "yes" here, including
-				// a missing value when no report exists. Calling equals on the constant keeps a
-				// null value from throwing.
+				// As in the first section, only a stored Fou or Shi checks a button. Calling equals
+				// on the constant keeps a null value from throwing.
 				if(CodesItem.Fou.equals(efivale.getSnow_is())){
 					rb_is_snow_no.setChecked(true);
-				}else{
+				}else if(CodesItem.Shi.equals(efivale.getSnow_is())){
 					rb_is_snow_yes.setChecked(true);
 				}
 				
@@ -875,7 +874,7 @@ public class DisasterSpecialInfoActivity extends BaseActivity {
 				
 				if(CodesItem.Fou.equals(efivale.getDanger_is())){
 					rb_danger_is_no.setChecked(true);
-				}else{
+				}else if(CodesItem.Shi.equals(efivale.getDanger_is())){
 					rb_danger_is_yes.setChecked(true);
 				}
 				
@@ -999,7 +998,7 @@ public class DisasterSpecialInfoActivity extends BaseActivity {
 
  				if(CodesItem.Fou.equals(efivale.getCasualty_is())){
 					rb_is_casualty_no.setChecked(true);
-				}else{
+				}else if(CodesItem.Shi.equals(efivale.getCasualty_is())){
 					rb_is_casualty_yes.setChecked(true);
 				}
 

@@ -172,7 +172,7 @@ public class FlowFundsListActivity extends BaseListActivity implements
 			// 请求出错时没有汇总信息
 			if (ami != null) {
 				tv_startremainmoney.setText(StringUtil.format2Decimal(ami
-						.getFinal_bal()) + " 元");
+						.getPrime_bal()) + " 元");
 				tv_increasetotalmoney.setText(StringUtil.format2Decimal(ami
 						.getSum_daifang_amt()) + " 元");
 				tv_descreasetotalmoney.setText(StringUtil.format2Decimal(ami
@@ -180,7 +180,7 @@ public class FlowFundsListActivity extends BaseListActivity implements
 				tv_increasemoney.setText(StringUtil.format2Decimal(ami
 						.getSum_tran_amt()) + " 元");
 				tv_endremainmoney.setText(StringUtil.format2Decimal(ami
-						.getPrime_bal()) + " 元");
+						.getFinal_bal()) + " 元");
 			}
 
 		}

@@ -137,14 +137,17 @@ public class SectSpecialCheckActivity extends BaseListActivity implements AbsLis
 
             @Override
             public void onClick(View v) {
-                // Starts over from page one. The empty argument array makes doInBackground pass
-                // null for all three filters.
+                // Starts over from page one with the typed topic and the picked dates, which the
+                // paging calls send too.
+                check_topic = checkTopic.getText().toString();
+                start_date = strStartTime;
+                end_date = strEndTime;
                 currentPage = 1;
                 tiptimescount = 0;
                 dataLoadFlag = true;
                 dialog = ProgressDialog.show(SectSpecialCheckActivity.this, "请等待...", "正在加载数据，请稍候...", true);
                 dpt = new SectSpecialCheckActivity.DataProcessTask();
-                dpt.execute(new String[]{});
+                dpt.execute(new String[]{start_date, end_date, check_topic});
             }
         });
         listView.setAdapter(adapter);

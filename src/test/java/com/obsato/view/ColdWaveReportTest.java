@@ -70,14 +70,18 @@ public class ColdWaveReportTest {
 		assertTrue(form.isFinishing());
 	}
 
-	/** The status the stand-in holds for the area's report. */
-	static String stored(String specialId, String sectId) {
+	/** The area's report as the stand-in holds it. */
+	static Enact_frozen_info report(String specialId, String sectId) {
 		Map<String, String> p = new HashMap<String, String>();
 		p.put("special_id", specialId);
 		p.put("sectId", sectId);
 		Object[] report = ObjectUtil.jsonArryToObj(NetworkUtil.post("/disaster/getEnactFrozenInfoSDO.do", p),
 				new Class[] { Enact_frozen_info.class, Enact_frozen_info.class }).get(1);
-		return ((Enact_frozen_info) report[0]).getReport_status();
+		return (Enact_frozen_info) report[0];
+	}
+
+	static String stored(String specialId, String sectId) {
+		return report(specialId, sectId).getReport_status();
 	}
 
 	@Test
@@ -95,7 +99,9 @@ public class ColdWaveReportTest {
 		type(form, R.id.xqbd_pipe_no, "3");
 		check(form, R.id.rb_is_snow_no);
 		save(form);
-		assertEquals("00", stored("HC01", "S001"));
+		Enact_frozen_info saved = report("HC01", "S001");
+		assertEquals("00 0 null null", saved.getReport_status() + " " + saved.getSnow_is() + " " + saved.getDanger_is() + " "
+				+ saved.getCasualty_is());
 
 		form = form(specials, "寒潮橙色预警", "康乐小区3");
 		assertTrue(shown(form, R.id.tv_fwxq) && shown(form, R.id.tv_ryswTitle) && shown(form, R.id.btn_addwaterfull));

@@ -100,6 +100,17 @@ public class CommunityAreaTest {
 		CommunityBaseInfoActivity menu = TestSupport.next(sects, CommunityBaseInfoActivity.class);
 		CommunityBaseInfoDetailActivity detail = open(menu, R.id.rl_combaseinfo, CommunityBaseInfoDetailActivity.class);
 		assertEquals("安居物业有限公司", text(detail, R.id.tv_propertycompanyname));
+		PropertyCompanyInfoActivity csp = open(menu, R.id.rl_propertycompanyinfo, PropertyCompanyInfoActivity.class);
+		assertEquals("安居物业有限公司", text(csp, R.id.tv_propertycompanyname));
+
+		TestSupport.type(sects, R.id.txt_addr, "中山南路20号");
+		sects.findViewById(R.id.btn_query).performClick();
+		assertEquals(1, count(list));
+		assertEquals("锦绣苑2|中山南路20号|黄浦区", row(list, 0));
+		list.performItemClick(null, 0, 0);
+		menu = TestSupport.next(sects, CommunityBaseInfoActivity.class);
+		csp = open(menu, R.id.rl_propertycompanyinfo, PropertyCompanyInfoActivity.class);
+		assertEquals("锦华物业有限公司", text(csp, R.id.tv_propertycompanyname));
 	}
 
 	@Test

@@ -17,9 +17,7 @@ import android.widget.ListView;
 import com.obsato.TestSupport;
 
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Calendar;
-import java.util.HashSet;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,8 +81,8 @@ public class CommunityFundsTest {
 		assertEquals("6000.00 元", text(flows, R.id.tv_increasetotalmoney));
 		assertEquals("2100.00 元", text(flows, R.id.tv_descreasetotalmoney));
 		assertEquals("3900.00 元", text(flows, R.id.tv_increasemoneyl));
-		assertEquals(new HashSet<String>(Arrays.asList("5000.00 元", "8900.00 元")), new HashSet<String>(Arrays.asList(
-				text(flows, R.id.tv_startremainmoney), text(flows, R.id.tv_endremainmoney))));
+		assertEquals("5000.00 元", text(flows, R.id.tv_startremainmoney));
+		assertEquals("8900.00 元", text(flows, R.id.tv_endremainmoney));
 	}
 
 	@Test

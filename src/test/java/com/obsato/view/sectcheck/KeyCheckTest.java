@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.obsato.TestSupport;
 import com.obsato.view.MainActivity;
 import com.obsato.view.R;
+import com.obsato.view.sectspecialcheck.CheckPreviewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -105,6 +106,10 @@ public class KeyCheckTest {
 		FocusCheckActivity saved = TestSupport.next(form, FocusCheckActivity.class);
 		assertEquals("消防通道堵塞", text(saved, R.id.all_description));
 		assertFalse(((CheckBox) row(saved, R.id.lv_list, 0).findViewById(R.id.rectiv_is)).isChecked());
+		saved.findViewById(R.id.btn_yl).performClick();
+		CheckPreviewActivity preview = TestSupport.next(saved, CheckPreviewActivity.class);
+		assertEquals("　　1.投诉单：楼道堆放杂物占用消防通道，多次反映仍未清理处理\n　　2.指标：消防通道畅通无堆物\n　　备注：通道堆物未清",
+				text(preview, R.id.tv_mytv));
 
 		click(saved, R.id.btn_delete);
 		assertEquals("确定要删除本地数据？", TestSupport.dialogMessage());

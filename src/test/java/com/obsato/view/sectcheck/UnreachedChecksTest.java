@@ -5,6 +5,8 @@ import static com.obsato.TestSupport.text;
 import static com.obsato.TestSupport.tile;
 import static org.junit.Assert.assertEquals;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The check screens nothing starts (J14), opened directly: each shows what its code fills in. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +73,20 @@ public class UnreachedChecksTest {
 		assertEquals(View.VISIBLE, list.findViewById(R.id.btn_five).getVisibility());
 		lv.performItemClick(row(list, android.R.id.list, 1), 1, 1);
 		assertEquals("撤销发布", text(list, R.id.btn_two));
+
+		TestSupport.type(list, R.id.txt_checktopic, "电梯");
+		list.findViewById(R.id.btn_query).performClick();
+		TestSupport.idle();
+		assertEquals("电梯安全专项检查 1", text(row(list, android.R.id.list, 0), R.id.tv_titleone) + " " + lv.getCount());
+		TestSupport.type(list, R.id.txt_checktopic, "");
+		list.findViewById(R.id.txt_starttime).performClick();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(2024, 3, 1);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		TestSupport.idle();
+		list.findViewById(R.id.btn_query).performClick();
+		TestSupport.idle();
+		assertEquals("二次供水专项检查 2", text(row(list, android.R.id.list, 0), R.id.tv_titleone) + " " + lv.getCount());
 	}
 
 	@Test

@@ -74,7 +74,7 @@ public class DailyCheckTest {
 		CheckHadActivity had = TestSupport.next(themes, CheckHadActivity.class);
 		ListView lv = had.getListView();
 		assertEquals(20, lv.getAdapter().getCount());
-		assertEquals("阳光花园22|2024-02-22|已结案|", row(lv, 0));
+		assertEquals("阳光花园22|2024-02-22|已结案|黄浦区", row(lv, 0));
 		assertEquals(22, scroll(had, lv));
 		scroll(had, lv);
 		assertEquals("加载完毕", TestSupport.toast());
@@ -95,7 +95,7 @@ public class DailyCheckTest {
 		areas.findViewById(R.id.btn_query).performClick();
 		TestSupport.idle();
 		assertEquals(3, areas.getListView().getAdapter().getCount());
-		assertEquals("康乐小区24|漕溪北路240号|安居物业有限公司|", row(areas.getListView(), 0));
+		assertEquals("康乐小区24|漕溪北路240号|安居物业有限公司|徐汇区", row(areas.getListView(), 0));
 		tap(areas.getListView(), R.id.tv_itemone, "康乐小区27");
 		AddFourCheckActivity form = TestSupport.next(areas, AddFourCheckActivity.class);
 		assertEquals("小区日常巡查 康乐小区27 漕溪北路270号", text(form, R.id.taskname) + " " + text(form, R.id.sect_name) + " "

@@ -30,6 +30,8 @@ import com.obsato.view.sectcheck.SectCheckActivity;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.TreeSet;
 
 import org.junit.Before;
@@ -56,6 +58,9 @@ public class SpecialCheckTest {
 		return TestSupport.next(themes, SpecialHadActivity.class);
 	}
 
+	/** The area row that form() last opened, its cells "|"-joined. */
+	static String area;
+
 	/** 新增 → the area found by its name → its check form. */
 	static AddSpecialCheckActivity form(SpecialHadActivity had, String sect) {
 		had.findViewById(R.id.btn_add).performClick();
@@ -64,6 +69,7 @@ public class SpecialCheckTest {
 		areas.findViewById(R.id.btn_query).performClick();
 		TestSupport.idle();
 		assertEquals(1, areas.getListView().getAdapter().getCount());
+		area = row(areas.getListView(), 0);
 		tap(areas.getListView(), R.id.tv_itemone, sect);
 		return TestSupport.next(areas, AddSpecialCheckActivity.class);
 	}
@@ -99,7 +105,7 @@ public class SpecialCheckTest {
 		SpecialHadActivity had = records("8001", "消防安全专项检查");
 		ListView lv = had.getListView();
 		assertEquals(20, lv.getAdapter().getCount());
-		assertEquals("阳光花园25|2024-01-25|发布整改|", row(lv, 0));
+		assertEquals("阳光花园25|2024-01-25|发布整改|徐汇区", row(lv, 0));
 		assertEquals(25, scroll(had, lv));
 		scroll(had, lv);
 		assertEquals("加载完毕", TestSupport.toast());
@@ -112,7 +118,7 @@ public class SpecialCheckTest {
 			names.add(row(lv, i).split("\\|")[0]);
 		}
 		assertEquals("[锦绣苑11, 锦绣苑14, 锦绣苑17, 锦绣苑2, 锦绣苑20, 锦绣苑23, 锦绣苑5, 锦绣苑8]", names.toString());
-		assertEquals("锦绣苑23|2024-01-23|检查中止|", row(lv, 0));
+		assertEquals("锦绣苑23|2024-01-23|检查中止|徐汇区", row(lv, 0));
 		tap(lv, R.id.tv_itemone, "锦绣苑23");
 		EditSpecialActivity held = TestSupport.next(had, EditSpecialActivity.class);
 		assertEquals("锦绣苑23 检查情况23 " + View.GONE, text(held, R.id.sect_name) + " " + text(held, R.id.all_description) + " "
@@ -129,7 +135,7 @@ public class SpecialCheckTest {
 	public void aSignedSaveIsStoredOnTheServerAndLocallyAndOpensTheEditScreen() {
 		AddSpecialCheckActivity form = form(records("8001", "电梯安全专项检查"), "康乐小区30");
 		row(form, R.id.lv_list, 0).findViewById(R.id.rectiv_is).performClick();
-		((TextView) row(form, R.id.lv_list, 0).findViewById(R.id.edittext)).setText("年检过期");
+		((TextView) row(form, R.id.lv_list, 0).findViewById(R.id.edittext)).setText("年检过期, 待复测");
 		row(form, R.id.lv_list, 1).findViewById(R.id.quota_yu).performClick();
 		sign(form);
 		assertEquals("确定要保存数据吗？", click(form, R.id.btn_addok));
@@ -144,7 +150,10 @@ public class SpecialCheckTest {
 		assertEquals("1", rs.getCheck_status());
 		assertTrue(rs.getRs_sign_imgo().length() > 10);
 		assertEquals("1,null", local("select check_status,signtype from result_sum where supervision_id=? and length(rs_sign_img)>5", id));
-		assertEquals("201,1,0,年检过期|202,0,1,null|203,1,1,null|204,1,1,null", local("select chk_quota_seq,is_flag,is_rectification,"
+		HashMap<String, String> p = new HashMap<String, String>();
+		p.put("supervision_id", id);
+		assertTrue(NetworkUtil.post("/sectspecialexamination/getCheckSDO.do", p).contains("\"年检过期, 待复测\""));
+		assertEquals("201,1,0,年检过期, 待复测|202,0,1,null|203,1,1,null|204,1,1,null", local("select chk_quota_seq,is_flag,is_rectification,"
 				+ "check_description from result_quota_items where supervision_id=? order by chk_quota_seq", id));
 	}
 
@@ -152,6 +161,7 @@ public class SpecialCheckTest {
 	public void completeChecksDateSignatureAndDescriptionThenPublishesOrCloses() {
 		SpecialHadActivity had = records("9301", "电梯安全专项检查");
 		AddSpecialCheckActivity form = form(had, "阳光花园10");
+		assertEquals("阳光花园10|中山南路100号|锦华物业有限公司|黄浦区", area);
 		String yesterday = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 86400000L));
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		assertEquals("请选择整改日期！", click(form, R.id.btn_fbzg));
@@ -196,26 +206,32 @@ public class SpecialCheckTest {
 		form = form(had, "阳光花园19");
 		String url = Configuration.WSDL_URL;
 		Configuration.WSDL_URL = "http://127.0.0.1:1/x";
+		TimeZone zone = TimeZone.getDefault();
+		// A zone whose clock shows 09:xx, so the record is stopped before 10:00.
+		int shift = (int) ((9 * 60 - System.currentTimeMillis() / 60000 % 1440 + 1440) % 1440);
+		TimeZone.setDefault(new SimpleTimeZone((shift > 720 ? shift - 1440 : shift) * 60000, "before10"));
 		try {
 			click(form, R.id.btn_basedate);
 			ok();
 		} finally {
 			Configuration.WSDL_URL = url;
+			TimeZone.setDefault(zone);
 		}
 		assertEquals("网络连接失败，本地数据存储成功，请稍后提交服务器！", TestSupport.dialogMessage());
-		assertEquals("7", local("select check_status from result_sum where sect_id='S019' and task_id='T02'"));
+		assertEquals("7," + form.dao.rs_temp_id, local("select check_status,rs_temp_id from result_sum where sect_id='S019' and task_id='T02'"));
 	}
 
 	@Test
 	public void previewShowsFailedItemsAndASavedCheckCanBeEditedAndDeleted() {
 		AddSpecialCheckActivity form = form(records("8001", "电梯安全专项检查"), "锦绣苑29");
 		row(form, R.id.lv_list, 0).findViewById(R.id.rectiv_is).performClick();
-		((TextView) row(form, R.id.lv_list, 0).findViewById(R.id.edittext)).setText("年检过期");
+		((TextView) row(form, R.id.lv_list, 0).findViewById(R.id.edittext)).setText("年检过期, 待复查");
+		row(form, R.id.lv_list, 1).findViewById(R.id.rectiv_is).performClick();
 		TestSupport.type(form, R.id.all_description, "电梯需整改");
 		form.findViewById(R.id.btn_yl).performClick();
 		CheckPreviewActivity preview = TestSupport.next(form, CheckPreviewActivity.class);
 		assertEquals("锦绣苑29 　　电梯需整改", text(preview, R.id.tv_sect_name) + " " + text(preview, R.id.tv_alldis));
-		assertEquals("　　1.指标：电梯年检合格证在有效期内\n　　备注：年检过期", text(preview, R.id.tv_mytv));
+		assertEquals("　　1.指标：电梯年检合格证在有效期内\n　　备注：年检过期, 待复查\n　　2.指标：轿厢应急电话可用", text(preview, R.id.tv_mytv));
 
 		click(form, R.id.btn_addok);
 		ok();
