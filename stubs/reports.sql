@@ -1,14 +1,6 @@
 -- Part of the stand-in for the app's server (stubs/): reports and statistics (ReportsPaths). emergency_report,
--- frozen_special and frozen_report are the disaster area's (disaster.sql, run first): created here, with the columns
--- used here, only where that file is missing. The typhoon specials and reports are typhoon.sql's; the complaints
--- keycheck.sql's. Flags: '1' yes.
-create table if not exists emergency_report(report_id identity, sect_id varchar, special_id varchar, is_fallingobj varchar,
-	is_water varchar, is_frozen varchar, is_snow varchar, is_electricity varchar, is_outwater varchar, is_trees_lodging varchar,
-	is_home_danger varchar, is_casualties varchar, is_fire varchar, is_elevator varchar);
-create table if not exists frozen_special(special_id varchar primary key, special_type varchar, special_name varchar,
-	release_date varchar, release_time varchar, end_date varchar, end_time varchar, frequency_time varchar, frequency_count varchar);
-create table if not exists frozen_report(sect_id varchar, special_id varchar, xqbd_is varchar, snow_is varchar,
-	danger_is varchar, casualty_is varchar, primary key(sect_id, special_id));
+-- frozen_special and frozen_report are the disaster area's (disaster.sql, run first); the typhoon specials and
+-- reports are typhoon.sql's; the complaints keycheck.sql's. Flags: '1' yes.
 -- 12 cold-wave specials of January 2015.
 insert into frozen_special(special_id, special_type, special_name, release_date, release_time, end_date, end_time,
 	frequency_time, frequency_count) select 'SP' || lpad(x, 3, '0'), 'a', '寒潮专项' || x, '201501' || lpad(x, 2, '0'),

@@ -1,6 +1,8 @@
 package com.obsato.data;
 
-/* One business outlet row: district, address, postcode, phone. */
+/**
+ * One business outlet row: district, address, postcode, phone.
+ */
 public class BusinessNetClass {
 	private String districtName;
 	private String address;

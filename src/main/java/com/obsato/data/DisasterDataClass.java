@@ -1,6 +1,8 @@
 package com.obsato.data;
 
-/* One emergency report of a sect, as /disaster/getEmergencySDO.do lists it (Gson maps the fields). */
+/**
+ * One emergency report of a sect, as /disaster/getEmergencySDO.do lists it (Gson maps the fields).
+ */
 public class DisasterDataClass {
 	private String report_id;
 	private String report_name;

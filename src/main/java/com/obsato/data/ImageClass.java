@@ -1,6 +1,8 @@
 package com.obsato.data;
 
-/* One photo of the Photos table: url = AttachmentPath, txt = Note. */
+/**
+ * One photo of the Photos table: url = AttachmentPath, txt = Note.
+ */
 public class ImageClass {
 	private String url;
 	private String txt;

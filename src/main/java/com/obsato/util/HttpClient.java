@@ -5,7 +5,9 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.util.UUID;
 
-/** The app's own multipart/form-data client. */
+/**
+ * The app's own multipart/form-data client.
+ */
 public class HttpClient {
 	private static final String CRLF = "\r\n";
 	private final String url;
@@ -32,13 +34,14 @@ public class HttpClient {
 
 	public void addFormPart(String name, String value) throws Exception {
 		write("--" + boundary + CRLF + "Content-Disposition: form-data; name=\"" + name + "\"" + CRLF
-				+ "Content-Type: text/plain; charset=UTF-8" + CRLF + CRLF + (value == null ? "" : value) + CRLF);
+				+ "Content-Type: text/plain; charset=UTF-8" + CRLF + CRLF + (value == null ? "" : value)
+				+ CRLF);
 	}
 
 	public void addFilePart(String fieldName, String fileName, byte[] data) throws Exception {
-		write("--" + boundary + CRLF + "Content-Disposition: form-data; name=\"" + fieldName + "\"; filename=\""
-				+ fileName + "\"" + CRLF + "Content-Type: " + (fileName.endsWith(".jpg") ? "image/jpeg" : "application/octet-stream")
-				+ CRLF + CRLF);
+		write("--" + boundary + CRLF + "Content-Disposition: form-data; name=\"" + fieldName
+				+ "\"; filename=\"" + fileName + "\"" + CRLF + "Content-Type: "
+				+ (fileName.endsWith(".jpg") ? "image/jpeg" : "application/octet-stream") + CRLF + CRLF);
 		out.write(data);
 		write(CRLF);
 	}

@@ -5,13 +5,16 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 
-/* Bitmap helpers for picked and taken photos. */
+/**
+ * Bitmap helpers for picked and taken photos.
+ */
 public class ImageDispose {
 
 	/** The rotation the photo's EXIF orientation asks for: 0, 90, 180 or 270. */
 	public static int readPictureDegree(String path) {
 		try {
-			switch (new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+			switch (new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION,
+					ExifInterface.ORIENTATION_NORMAL)) {
 			case ExifInterface.ORIENTATION_ROTATE_90:
 				return 90;
 			case ExifInterface.ORIENTATION_ROTATE_180:
@@ -24,13 +27,11 @@ public class ImageDispose {
 		return 0;
 	}
 
-	/** Sample size keeping at most maxNumOfPixels pixels and, unless minSideLength is -1, both sides at least minSideLength. */
-	public static int computeInitialSampleSize(BitmapFactory.Options options, int minSideLength, int maxNumOfPixels) {
+	/** Sample size keeping at most maxNumOfPixels pixels; both callers pass -1 for minSideLength. */
+	public static int computeInitialSampleSize(BitmapFactory.Options options, int minSideLength,
+			int maxNumOfPixels) {
 		double w = options.outWidth, h = options.outHeight;
-		int lower = maxNumOfPixels == -1 ? 1 : (int) Math.ceil(Math.sqrt(w * h / maxNumOfPixels));
-		if (minSideLength == -1)
-			return Math.max(lower, 1);
-		return Math.max(lower, (int) Math.min(Math.floor(w / minSideLength), Math.floor(h / minSideLength)));
+		return Math.max((int) Math.ceil(Math.sqrt(w * h / maxNumOfPixels)), 1);
 	}
 
 	public static Bitmap zoomBitmap(Bitmap bitmap, int width, int height) {
@@ -38,8 +39,9 @@ public class ImageDispose {
 	}
 
 	public static Bitmap rotaingImageView(int angle, Bitmap bitmap) {
-		if (bitmap == null || angle == 0)
+		if (bitmap == null || angle == 0) {
 			return bitmap;
+		}
 		Matrix m = new Matrix();
 		m.postRotate(angle);
 		return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);

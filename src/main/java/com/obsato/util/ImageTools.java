@@ -7,7 +7,9 @@ import android.os.Environment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/* Photo files on external storage: save, delete and decode. */
+/**
+ * Photo files on external storage: save, delete and decode.
+ */
 public class ImageTools {
 
 	public static boolean checkSDCardAvailable() {
@@ -26,8 +28,9 @@ public class ImageTools {
 			e.printStackTrace();
 		} finally {
 			try {
-				if (out != null)
+				if (out != null) {
 					out.close();
+				}
 			} catch (Exception e) {
 			}
 		}
@@ -35,8 +38,9 @@ public class ImageTools {
 
 	public static void deletePhotoAtPathAndName(String path, String fileName) {
 		File f = new File(path, fileName);
-		if (f.isFile())
+		if (f.isFile()) {
 			f.delete();
+		}
 	}
 
 	/** Deletes the one file at path. */
@@ -50,8 +54,9 @@ public class ImageTools {
 		opts.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(path, opts);
 		opts.inSampleSize = 1;
-		while (maxWidth > 0 && opts.outWidth / (opts.inSampleSize * 2) >= maxWidth)
+		while (maxWidth > 0 && opts.outWidth / (opts.inSampleSize * 2) >= maxWidth) {
 			opts.inSampleSize *= 2;
+		}
 		opts.inJustDecodeBounds = false;
 		return BitmapFactory.decodeFile(path, opts);
 	}

@@ -14,6 +14,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+/**
+ * Object helpers: emptiness, a bean's fields as a map, JSON to the data classes and back.
+ */
 public class ObjectUtil {
 
 	private static final Gson gson = new Gson();
@@ -37,7 +40,10 @@ public class ObjectUtil {
 		return false;
 	}
 
-	/** Field values keyed by the field name with its first letter upper-cased; null and non-scalar fields are left out. */
+	/**
+	 * Field values keyed by the field name with its first letter upper-cased; null and non-scalar
+	 * fields are left out.
+	 */
 	public static HashMap<String, String> ObjToMap(Object obj) {
 		HashMap<String, String> map = new HashMap<String, String>();
 		if (obj == null) {

@@ -7,11 +7,15 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ScrollView;
 
-/* Lists inside a ScrollView: the list is kept as tall as all its rows, re-measured on every layout (the adapter may come or change later). */
+/**
+ * Lists inside a ScrollView: the list is kept as tall as all its rows, re-measured on every layout
+ * (the adapter may come or change later).
+ */
 public class ScrollListViewUtil {
 
 	public static void setListViewHeightBasedOnChildren(final ListView listView) {
-		listView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+		ViewTreeObserver observer = listView.getViewTreeObserver();
+		observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			@Override
 			public void onGlobalLayout() {
 				fitHeight(listView);
@@ -22,10 +26,12 @@ public class ScrollListViewUtil {
 
 	private static void fitHeight(ListView listView) {
 		ListAdapter adapter = listView.getAdapter();
-		if (adapter == null)
+		if (adapter == null) {
 			return;
+		}
 		int width = listView.getWidth() - listView.getPaddingLeft() - listView.getPaddingRight();
-		int widthSpec = View.MeasureSpec.makeMeasureSpec(Math.max(width, 0), width > 0 ? View.MeasureSpec.EXACTLY : View.MeasureSpec.UNSPECIFIED);
+		int widthSpec = View.MeasureSpec.makeMeasureSpec(Math.max(width, 0),
+				width > 0 ? View.MeasureSpec.EXACTLY : View.MeasureSpec.UNSPECIFIED);
 		int height = listView.getPaddingTop() + listView.getPaddingBottom();
 		for (int i = 0; i < adapter.getCount(); i++) {
 			View item = adapter.getView(i, null, listView);

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.obsato.base.BaseListActivity;
 import com.obsato.base.SysConstant;
-import com.obsato.code.CodesItem;
 import com.obsato.data.SectCheck;
 import com.obsato.data.User;
 import com.obsato.util.Configuration;

@@ -15,7 +15,6 @@ import com.obsato.code.CodesItem;
 import com.obsato.data.OwnerAcctInfo;
 import com.obsato.data.User;
 import com.obsato.util.BaseDao;
-import com.obsato.util.CommonUtil;
 import com.obsato.util.Configuration;
 import com.obsato.util.ObjectUtil;
 import com.obsato.util.StringUtil;

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-/*
+/**
  * Pull-to-refresh: a vertical LinearLayout that puts the pull_to_refresh header (hidden above)
  * before its one child, a ListView. Pulling the list down from its top shows the header; letting
  * go past it runs the listener on a worker thread, which ends with finishRefreshing().
@@ -94,8 +94,9 @@ public class RefreshableView extends LinearLayout implements View.OnTouchListene
 			break;
 		case MotionEvent.ACTION_MOVE:
 			int top = Math.max((int) (event.getRawY() - yDown) / 2 + hideHeaderHeight, hideHeaderHeight);
-			if (status == REFRESHING || top == hideHeaderHeight && !pulling)
+			if (status == REFRESHING || top == hideHeaderHeight && !pulling) {
 				return false;
+			}
 			status = top > 0 ? RELEASE : PULL;
 			setHeader(top);
 			break;
@@ -106,8 +107,9 @@ public class RefreshableView extends LinearLayout implements View.OnTouchListene
 				setHeader(0);
 				new Thread() {
 					public void run() {
-						if (mListener != null)
+						if (mListener != null) {
 							mListener.onRefresh();
+						}
 					}
 				}.start();
 			} else if (status == PULL) {
@@ -126,20 +128,30 @@ public class RefreshableView extends LinearLayout implements View.OnTouchListene
 	private void setHeader(int top) {
 		headerParams.topMargin = top;
 		header.setLayoutParams(headerParams);
-		description.setText(status == RELEASE ? R.string.release_to_refresh : status == REFRESHING ? R.string.refreshing : R.string.pull_to_refresh);
+		if (status == RELEASE) {
+			description.setText(R.string.release_to_refresh);
+		} else if (status == REFRESHING) {
+			description.setText(R.string.refreshing);
+		} else {
+			description.setText(R.string.pull_to_refresh);
+		}
 		arrow.setVisibility(status == REFRESHING ? GONE : VISIBLE);
 		arrow.setRotation(status == RELEASE ? 180 : 0);
 		progressBar.setVisibility(status == REFRESHING ? VISIBLE : GONE);
 		long passed = System.currentTimeMillis() - preferences.getLong("updated_at" + mId, -1);
 		Resources res = getResources();
-		if (!preferences.contains("updated_at" + mId))
+		if (!preferences.contains("updated_at" + mId)) {
 			updateAt.setText(R.string.not_updated_yet);
-		else if (passed < 0)
+		} else if (passed < 0) {
 			updateAt.setText(R.string.time_error);
-		else if (passed < 60000)
+		} else if (passed < 60000) {
 			updateAt.setText(R.string.updated_just_now);
-		else
-			updateAt.setText(res.getString(R.string.updated_at, passed < 3600000 ? passed / 60000 + "分钟"
-					: passed < 86400000 ? passed / 3600000 + "小时" : passed / 86400000 + "天"));
+		} else if (passed < 3600000) {
+			updateAt.setText(res.getString(R.string.updated_at, passed / 60000 + "分钟"));
+		} else if (passed < 86400000) {
+			updateAt.setText(res.getString(R.string.updated_at, passed / 3600000 + "小时"));
+		} else {
+			updateAt.setText(res.getString(R.string.updated_at, passed / 86400000 + "天"));
+		}
 	}
 }

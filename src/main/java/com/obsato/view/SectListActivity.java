@@ -149,8 +149,7 @@ public class SectListActivity extends BaseListActivity implements OnScrollListen
 					intentD.putExtra("frequency_time", frequency_time);
 					intentD.putExtra("frequency_count", frequency_count);
 
-					// This target reads snake_case keys (sect_id, sect_name, sect_addr), while the
-					// other targets read camelCase keys such as sectId.
+					// This target reads snake_case keys (sect_id, sect_name, sect_addr).
 					intentD.putExtra("sect_id", adapter.listSects.get(position).getSect_id());
 					intentD.putExtra("sect_name", adapter.listSects.get(position).getSt_name_frst());
 					intentD.putExtra("sect_addr", adapter.listSects.get(position).getSt_addr_frst());

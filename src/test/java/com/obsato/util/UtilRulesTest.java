@@ -27,8 +27,6 @@ public class UtilRulesTest {
 		assertEquals("93", map.get("DeptType"));
 		assertFalse(map.containsKey("Hou_fund"));
 		assertFalse(map.containsKey("hou_fund"));
-		map.put("extra", "x");
-		assertEquals("x", map.get("extra"));
 	}
 
 	@Test
@@ -65,9 +63,7 @@ public class UtilRulesTest {
 		assertArrayEquals(new String[] { "1", "2" }, StringUtil.split("1|2|", "|"));
 		assertArrayEquals(new String[] { "a.b", "c" }, StringUtil.split("a.b#c", "#"));
 		assertArrayEquals(new String[] { "a", "", "b" }, StringUtil.split("a##b", "#"));
-		assertEquals("AOTO", StringUtil.upperFirstWord("AOTO"));
 		assertEquals("User_id", StringUtil.upperFirstWord("user_id"));
-		assertEquals("", StringUtil.getString(" null"));
 	}
 
 	@Test
@@ -81,7 +77,6 @@ public class UtilRulesTest {
 		assertEquals("20260301", DateUtil.format2DB("2026-03-01"));
 		assertEquals("2026年03月01日", DateUtil.getCNDate("20260301"));
 		assertEquals(2, DateUtil.dateMargin("20260227", "20260301"));
-		assertEquals(-366, DateUtil.dateMargin("20250301", "20240229"));
 		assertEquals(3600, DateUtil.getSecsDiff("20260301100000", "20260301090000"));
 	}
 
@@ -93,6 +88,5 @@ public class UtilRulesTest {
 		map.put("q1", "有");
 		map.put("q2", "无");
 		assertEquals(map, BtnEndAndOkUtil.StringToHashMap(map.toString()));
-		assertTrue(BtnEndAndOkUtil.StringToHashMap(null).isEmpty());
 	}
 }

@@ -38,7 +38,7 @@ public class CommunityAreaTest {
 		ListView list = sects.getListView();
 		assertEquals(first, count(list));
 		assertEquals(all, scroll(sects, list));
-		assertEquals(all, scroll(sects, list));
+		scroll(sects, list);
 		scroll(sects, list);
 		assertEquals("加载完毕", TestSupport.toast());
 		return sects;

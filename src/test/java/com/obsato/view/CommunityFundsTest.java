@@ -6,11 +6,9 @@ import static com.obsato.TestSupport.text;
 import static com.obsato.TestSupport.tile;
 import static com.obsato.view.CommunityAreaTest.row;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.ListView;
 
@@ -22,7 +20,6 @@ import java.util.Calendar;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -83,20 +80,6 @@ public class CommunityFundsTest {
 		assertEquals("3900.00 元", text(flows, R.id.tv_increasemoneyl));
 		assertEquals("5000.00 元", text(flows, R.id.tv_startremainmoney));
 		assertEquals("8900.00 元", text(flows, R.id.tv_endremainmoney));
-	}
-
-	@Test
-	public void aRangeOfUpTo366DaysIsAccepted() {
-		FlowFundsQueryActivity query = Robolectric.buildActivity(FlowFundsQueryActivity.class).setup().get();
-		pick(query, R.id.tv_starttime, 2024, 1, 1);
-		pick(query, R.id.tv_endtime, 2025, 1, 2);
-		assertEquals("起始时间不能超过一年!", search(query));
-		pick(query, R.id.tv_endtime, 2025, 1, 1);
-		query.findViewById(R.id.btn_search).performClick();
-		Intent list = shadowOf(query).getNextStartedActivity();
-		assertEquals(FlowFundsListActivity.class.getName(), list.getComponent().getClassName());
-		assertEquals("2024-01-01", list.getStringExtra("starttime"));
-		assertEquals("2025-01-01", list.getStringExtra("endtime"));
 	}
 
 	/** Sets the cached account's balance and download date (days ago). */

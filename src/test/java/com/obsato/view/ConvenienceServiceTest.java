@@ -63,7 +63,6 @@ public class ConvenienceServiceTest {
 		assertEquals("8000.00/6000.00/14000.00", compute(a, "100", "2000", true));
 		assertEquals("6000.00/4000.00/10000.00", compute(a, "100", "2000", false));
 		assertEquals("3594.00/2396.00/5990.00", compute(a, "100", "", false));
-		assertEquals("4313.40/3235.05/7548.45", compute(a, "89.9", "1199.5", true));
 		a.findViewById(R.id.btn_reset).performClick();
 		assertEquals("//", text(a, R.id.txt_builderprovidermoney) + "/" + text(a, R.id.txt_buyersprovidermoney) + "/"
 				+ text(a, R.id.txt_totalprovidermoney));

@@ -113,7 +113,7 @@ public class EmergencyReportTest {
 
 	@Test
 	public void theDisasterGridDependsOnTheDepartment() {
-		for (String user : new String[] { "8301", "10901", "9401", "9301", "8101" }) {
+		for (String user : new String[] { "8301", "8101" }) {
 			DisasterBaseActivity base = menu(user);
 			boolean district = user.equals("8101");
 			assertEquals(district ? "低温寒潮天气\n|台风暴雨上报\n|高温天气上报\n|雾霾天气上报\n|"

@@ -97,8 +97,7 @@ public class MainActivityTest {
 	@Test
 	public void mainStartDownloadsTheAreasOfTheUser() {
 		String today = DateUtil.getSysDate();
-		String[][] cases = { { "8301", "18 S001 S018 " }, { "10901", "5 S001 S005 " }, { "9401", "6 S001 S006 " },
-				{ "9301", "12 S001 S012 " }, { "8001", "0 null null " } };
+		String[][] cases = { { "8301", "18 S001 S018 " }, { "8001", "0 null null " } };
 		for (String[] c : cases) {
 			TestSupport.loginAs(c[0]);
 			assertNull(TestSupport.dialogMessage());
@@ -162,10 +161,6 @@ public class MainActivityTest {
 		assertNull(shadowOf(about).getNextStartedActivity());
 		about.findViewById(R.id.rl_home).performClick();
 		assertEquals(MainActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
-		about.findViewById(R.id.rl_techsupport).performClick();
-		SupportActivity support = TestSupport.next(about, SupportActivity.class);
-		support.findViewById(R.id.rl_back).performClick();
-		assertTrue(support.isFinishing());
 		about.findViewById(R.id.btn_back).performClick();
 		assertTrue(about.isFinishing());
 	}

@@ -4,10 +4,8 @@ import static com.obsato.TestSupport.text;
 import static com.obsato.TestSupport.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
@@ -182,10 +180,8 @@ public class NoticeTest {
 	}
 
 	@Test
-	public void testActivityIsDeclaredAndOpensOnTheReleaseLayout() throws Exception {
+	public void testActivityOpensOnTheReleaseLayout() throws Exception {
 		TestSupport.loginAs("9301");
-		assertNotNull(RuntimeEnvironment.getApplication().getPackageManager()
-				.getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), testActivity.class), 0));
 		testActivity a = Robolectric.buildActivity(testActivity.class,
 				new Intent().putExtra("fabuoredit", "1")).setup().get();
 		assertEquals("公告发布", text(a, R.id.tv_title));

@@ -20,17 +20,22 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/* The photo wall's cells (photo_layout): thumbnail, note and a check box for the selection, keyed by url; the task's earlier selection (MAP_SELECTFILES) starts checked. */
+/**
+ * The photo wall's cells (photo_layout): thumbnail, note and a check box for the selection, keyed
+ * by url; the task's earlier selection (MAP_SELECTFILES) starts checked.
+ */
 public class PhotoWallAdapter extends ArrayAdapter<ImageClass> {
 	public List<ImageClass> lstImages;
 	public Map<String, Boolean> hmSelected = new HashMap<String, Boolean>();
 
-	public PhotoWallAdapter(Context context, int textViewResourceId, List<ImageClass> objects, GridView photoWall, String task_id, String sect_id) {
+	public PhotoWallAdapter(Context context, int textViewResourceId, List<ImageClass> objects,
+			GridView photoWall, String task_id, String sect_id) {
 		super(context, textViewResourceId, objects);
 		lstImages = objects;
 		String selected = "@" + Configuration.MAP_SELECTFILES.get("" + task_id + sect_id);
-		for (ImageClass ic : objects)
+		for (ImageClass ic : objects) {
 			hmSelected.put(ic.getUrl(), selected.contains("@" + ic.getUrl() + "@"));
+		}
 	}
 
 	static class ViewHolder {
@@ -54,10 +59,11 @@ public class PhotoWallAdapter extends ArrayAdapter<ImageClass> {
 		}
 		ImageClass ic = lstImages.get(position);
 		Bitmap bmp = ImageTools.decodeBitmap(ic.getUrl(), 200);
-		if (bmp != null)
+		if (bmp != null) {
 			holder.photo.setImageBitmap(bmp);
-		else
+		} else {
 			holder.photo.setImageResource(R.drawable.empty_photo);
+		}
 		holder.text.setText(ic.getTxt());
 		holder.cbCheck.setChecked(hmSelected.get(ic.getUrl()));
 		return convertView;

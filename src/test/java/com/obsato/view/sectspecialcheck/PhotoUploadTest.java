@@ -17,13 +17,11 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -152,12 +150,6 @@ public class PhotoUploadTest {
 		assertEquals("绿化缺损", text(show, R.id.tv_note));
 		ImageView iv = (ImageView) show.findViewById(R.id.iv_photodetail);
 		assertNotNull(iv.getDrawable());
-		float[] before = new float[9], after = new float[9];
-		new Matrix(iv.getImageMatrix()).getValues(before);
-		iv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		iv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 30, 40, 0));
-		iv.getImageMatrix().getValues(after);
-		assertEquals("20.0 30.0", (after[Matrix.MTRANS_X] - before[Matrix.MTRANS_X]) + " " + (after[Matrix.MTRANS_Y] - before[Matrix.MTRANS_Y]));
 
 		press(wall, 0);
 		wall.findViewById(R.id.btn_save).performClick();

@@ -176,7 +176,8 @@ public class TyphoonSectreportActivity extends BaseListActivity implements
 	private String LoadData() {
 		
 		// Return code for onPostExecute. "0" means the adapter may have been replaced and must be
-		// rebound. "1" means rows were appended to the bound adapter. Anything else is the server's error text.
+		// rebound. "1" means rows were appended to the bound adapter. Anything else is the
+		// server's error text.
 		String strJsonPage = "0";
 		
 		
