@@ -109,7 +109,10 @@ public class StubServer {
 		}
 
 		@Override
-		public String getOrDefault(Object name, String none) { return get(name) == null ? none : get(name); }
+		public String getOrDefault(Object name, String none) {
+			String v = get(name);
+			return v == null ? none : v;
+		}
 	}
 
 	static boolean empty(String v) { return v == null || v.isEmpty() || v.equals("null"); }

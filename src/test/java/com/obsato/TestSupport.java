@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -94,6 +96,15 @@ public class TestSupport {
 
 	public static String text(Activity a, int id) {
 		return text(a.getWindow().getDecorView(), id);
+	}
+
+	/** Opens the date view's picker, sets the date (month 1-12) and confirms it. */
+	public static void pickDate(Activity a, int id, int y, int m, int d) {
+		a.findViewById(id).performClick();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(y, m - 1, d);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
 	}
 
 	/** Presses a button of the newest dialog. */

@@ -44,6 +44,12 @@ public class CommunityAreaTest {
 		return sects;
 	}
 
+	/** Taps row i of the area list and opens the area's menu. */
+	static CommunityBaseInfoActivity menu(SectListActivity sects, int i) {
+		sects.getListView().performItemClick(null, i, i);
+		return TestSupport.next(sects, CommunityBaseInfoActivity.class);
+	}
+
 	/** Clicks the menu row and opens the screen it starts, loaded. */
 	static <T extends Activity> T open(Activity menu, int id, Class<T> next) {
 		menu.findViewById(id).performClick();
@@ -62,8 +68,7 @@ public class CommunityAreaTest {
 		assertEquals(3, count(list));
 		assertEquals("锦绣苑2|中山南路20号|黄浦区", row(list, 0));
 
-		list.performItemClick(null, 0, 0);
-		CommunityBaseInfoActivity menu = TestSupport.next(sects, CommunityBaseInfoActivity.class);
+		CommunityBaseInfoActivity menu = menu(sects, 0);
 		CommunityBaseInfoDetailActivity detail = open(menu, R.id.rl_combaseinfo, CommunityBaseInfoDetailActivity.class);
 		assertEquals("锦绣苑2", text(detail, R.id.tv_communityname));
 		assertEquals("经适房", text(detail, R.id.tv_housetype));
@@ -82,8 +87,7 @@ public class CommunityAreaTest {
 		TestSupport.type(sects, R.id.txt_addr, "");
 		sects.findViewById(R.id.btn_query).performClick();
 		assertEquals(1, count(list));
-		list.performItemClick(null, 0, 0);
-		menu = TestSupport.next(sects, CommunityBaseInfoActivity.class);
+		menu = menu(sects, 0);
 		menu.findViewById(R.id.rl_communityhomeinfo).performClick();
 		assertEquals("该小区为成立业主大会信息！", TestSupport.dialogMessage());
 	}
@@ -96,8 +100,7 @@ public class CommunityAreaTest {
 		sects.findViewById(R.id.btn_query).performClick();
 		assertEquals(8, count(list));
 		assertEquals("阳光花园25|漕溪北路250号|徐汇区", row(list, 2));
-		list.performItemClick(null, 2, 2);
-		CommunityBaseInfoActivity menu = TestSupport.next(sects, CommunityBaseInfoActivity.class);
+		CommunityBaseInfoActivity menu = menu(sects, 2);
 		CommunityBaseInfoDetailActivity detail = open(menu, R.id.rl_combaseinfo, CommunityBaseInfoDetailActivity.class);
 		assertEquals("安居物业有限公司", text(detail, R.id.tv_propertycompanyname));
 		PropertyCompanyInfoActivity csp = open(menu, R.id.rl_propertycompanyinfo, PropertyCompanyInfoActivity.class);
@@ -107,8 +110,7 @@ public class CommunityAreaTest {
 		sects.findViewById(R.id.btn_query).performClick();
 		assertEquals(1, count(list));
 		assertEquals("锦绣苑2|中山南路20号|黄浦区", row(list, 0));
-		list.performItemClick(null, 0, 0);
-		menu = TestSupport.next(sects, CommunityBaseInfoActivity.class);
+		menu = menu(sects, 0);
 		csp = open(menu, R.id.rl_propertycompanyinfo, PropertyCompanyInfoActivity.class);
 		assertEquals("锦华物业有限公司", text(csp, R.id.tv_propertycompanyname));
 	}

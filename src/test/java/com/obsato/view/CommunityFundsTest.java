@@ -1,14 +1,13 @@
 package com.obsato.view;
 
 import static com.obsato.TestSupport.count;
+import static com.obsato.TestSupport.pickDate;
 import static com.obsato.TestSupport.scroll;
 import static com.obsato.TestSupport.text;
 import static com.obsato.TestSupport.tile;
 import static com.obsato.view.CommunityAreaTest.row;
 import static org.junit.Assert.assertEquals;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.ListView;
 
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommunityFundsTest {
@@ -30,15 +28,6 @@ public class CommunityFundsTest {
 	@Before
 	public void setUp() throws Exception {
 		TestSupport.setUp();
-	}
-
-	/** Opens the date view's picker and sets the date. */
-	static void pick(FlowFundsQueryActivity query, int id, int y, int m, int d) {
-		query.findViewById(id).performClick();
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateDate(y, m - 1, d);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		TestSupport.idle();
 	}
 
 	static String search(FlowFundsQueryActivity query) {
@@ -59,11 +48,11 @@ public class CommunityFundsTest {
 		acct.findViewById(R.id.btn_payandget).performClick();
 		FlowFundsQueryActivity query = TestSupport.next(acct, FlowFundsQueryActivity.class);
 		assertEquals("开始时间不能为空!", search(query));
-		pick(query, R.id.tv_starttime, 2024, 1, 1);
+		pickDate(query, R.id.tv_starttime, 2024, 1, 1);
 		assertEquals("结束时间不能为空!", search(query));
-		pick(query, R.id.tv_endtime, 2025, 3, 1);
+		pickDate(query, R.id.tv_endtime, 2025, 3, 1);
 		assertEquals("起始时间不能超过一年!", search(query));
-		pick(query, R.id.tv_endtime, 2024, 12, 31);
+		pickDate(query, R.id.tv_endtime, 2024, 12, 31);
 		search(query);
 
 		FlowFundsListActivity flows = TestSupport.next(query, FlowFundsListActivity.class);

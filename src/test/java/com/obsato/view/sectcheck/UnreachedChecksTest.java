@@ -5,8 +5,6 @@ import static com.obsato.TestSupport.text;
 import static com.obsato.TestSupport.tile;
 import static org.junit.Assert.assertEquals;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -27,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The check screens nothing starts (J14), opened directly: each shows what its code fills in. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,11 +76,7 @@ public class UnreachedChecksTest {
 		TestSupport.idle();
 		assertEquals("电梯安全专项检查 1", text(row(list, android.R.id.list, 0), R.id.tv_titleone) + " " + lv.getCount());
 		TestSupport.type(list, R.id.txt_checktopic, "");
-		list.findViewById(R.id.txt_starttime).performClick();
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateDate(2024, 3, 1);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		TestSupport.idle();
+		TestSupport.pickDate(list, R.id.txt_starttime, 2024, 4, 1);
 		list.findViewById(R.id.btn_query).performClick();
 		TestSupport.idle();
 		assertEquals("二次供水专项检查 2", text(row(list, android.R.id.list, 0), R.id.tv_titleone) + " " + lv.getCount());
