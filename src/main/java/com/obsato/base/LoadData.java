@@ -126,8 +126,9 @@ public class LoadData {
 			}
 			db.commit();
 		} catch (Exception e) {
+			e.printStackTrace();
 			db.rollback();
-			return "";
+			return "系统异常";
 		} finally {
 			if (db != null) {
 				db.close();
