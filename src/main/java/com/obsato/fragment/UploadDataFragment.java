@@ -168,6 +168,9 @@ public class UploadDataFragment extends Fragment {
                 // getSupervision_id then use the value the server returned.
                 supervision_id = strJson.trim();
             }
+            if (getActivity() == null) {
+                return;
+            }
             // The dialog cannot be cancelled, so the user must press the button to dismiss it.
             builder = new AlertDialog.Builder(getActivity()).setMessage(msg)
                     .setCancelable(false).setTitle("提示")
