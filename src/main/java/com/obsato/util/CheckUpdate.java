@@ -204,8 +204,10 @@ public class CheckUpdate {
 					down();
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
+					downFailed();
 				} catch (IOException e) {
 					e.printStackTrace();
+					downFailed();
 				}
 
 			}
@@ -218,6 +220,16 @@ public class CheckUpdate {
 			public void run() {
 				pBar.cancel();
 				update();
+			}
+		});
+	}
+
+	private void downFailed() {
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				pBar.dismiss();
+				doNewVersionUpdate();
 			}
 		});
 	}

@@ -3,6 +3,7 @@ package com.obsato.view;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -56,5 +57,26 @@ public class CheckUpdateTest {
 		assertEquals(Intent.ACTION_VIEW + " " + Uri.fromFile(apk) + " application/vnd.android.package-archive",
 				install.getAction() + " " + install.getData() + " " + install.getType());
 		assertArrayEquals(new byte[] { 'P', 'K', 3, 4, 0x14, 0, 0, 0, 8, 0 }, Files.readAllBytes(apk.toPath()));
+	}
+
+	@Test
+	public void aFailedDownloadOffersTheUpdateAgain() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo("com.obsato.view").versionCode = 0;
+		Robolectric.buildActivity(LoginActivity.class).setup();
+		String offer = TestSupport.dialogMessage();
+		// A folder in the apk's place makes writing the download fail.
+		File apk = new File(Environment.getExternalStorageDirectory(), "HZMB.apk");
+		assertTrue(apk.mkdirs());
+		try {
+			TestSupport.ok();
+			String shown = null;
+			for (int i = 0; i < 200 && !offer.equals(shown); i++) {
+				Thread.sleep(50);
+				shown = TestSupport.dialogMessage();
+			}
+			assertEquals(offer, shown);
+		} finally {
+			apk.delete();
+		}
 	}
 }
