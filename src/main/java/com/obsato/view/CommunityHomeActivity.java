@@ -157,6 +157,9 @@ public class CommunityHomeActivity extends BaseActivity {
             hocInfo = bd.queryEntity(Hoc.class, sb.append(whereSb).toString());
 
             bd.commit();
+            if (hocInfo == null) {
+                return "不存在业委会信息！";
+            }
         } catch (Exception e) {
 
             e.printStackTrace();
