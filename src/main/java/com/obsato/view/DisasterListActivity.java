@@ -144,8 +144,8 @@ public class DisasterListActivity extends BaseListActivity implements AbsListVie
 	}
 
    /**
-    * Returns the error text from CommonUtil.isDataError, or "1" after appending to the current
-    * adapter, or "0" when the adapter was replaced, left as is, or an exception occurred.
+    * Returns the error text from CommonUtil.isDataError or a load failure message, or "1" after
+    * appending to the current adapter, or "0" when the adapter was replaced or left as is.
     */
    private String LoadData(String sectId) {
 		String strjsonPage = "0";
@@ -199,6 +199,7 @@ public class DisasterListActivity extends BaseListActivity implements AbsListVie
 		currentPage += 1;
 	} catch (Exception e) {
 		e.printStackTrace();	
+		strjsonPage = "数据加载失败，请稍后重试";
 		}
 		return strjsonPage;
 	}
@@ -217,11 +218,13 @@ public class DisasterListActivity extends BaseListActivity implements AbsListVie
 			if (dialog!=null) {
 				dialog.dismiss();
 			}	
-			// An error message is neither "0" nor "1", so it only triggers notifyDataSetChanged.
+			// An error message is neither "0" nor "1", so it is shown to the user.
 			if (result.equals("0")) {
 				listView.setAdapter(adapter);
-			}else{
+			}else if (result.equals("1")) {
 				adapter.notifyDataSetChanged();
+			}else{
+				ShowMsg(result);
 			}
 		}		
 	}
