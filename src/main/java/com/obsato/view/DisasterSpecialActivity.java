@@ -180,7 +180,7 @@ public class DisasterSpecialActivity extends BaseListActivity implements
 
 	/**
 	 * Runs on the background thread. It returns "0" or "1" to tell onPostExecute how to refresh
-	 * the list, or the server's error text to show.
+	 * the list, or the server's error text or a load failure text to show.
 	 */
 	private String LoadData() {
 		String strJsonPage = "0";
@@ -238,6 +238,7 @@ public class DisasterSpecialActivity extends BaseListActivity implements
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			strJsonPage = "数据加载失败，请稍后重试";
 		}
 
 		return strJsonPage;
@@ -262,8 +263,8 @@ public class DisasterSpecialActivity extends BaseListActivity implements
 			if (dialog != null) {
 				dialog.dismiss();
 			}
-			// "0" means LoadData may have swapped in a new adapter object (first page, empty first
-			// page or exception), so it must be attached again. "1" means rows were
+			// "0" means LoadData may have swapped in a new adapter object (first page or empty first
+			// page), so it must be attached again. "1" means rows were
 			// appended to the adapter already attached, and a refresh is enough.
 			if (result.equals("0")) {
 				listView.setAdapter(adapter);
