@@ -266,8 +266,10 @@ public class EquipmentDetailActivity extends BaseActivity {
 					tv_eversion.setText("维保单位(全称)");
 					tvEquipmentName.setText(m_repair_object.getDm_name());
 					StringBuffer types = new StringBuffer();
-					for (String t : m_repair_object.getDm_type().split(",")) {
-						types.append(types.length() > 0 ? "," : "").append(CodesItem.getValue(CodesItem.doorType, t));
+					if (!ObjectUtil.isEmpty(m_repair_object.getDm_type())) {
+						for (String t : m_repair_object.getDm_type().split(",")) {
+							types.append(types.length() > 0 ? "," : "").append(CodesItem.getValue(CodesItem.doorType, t));
+						}
 					}
 					tvEquipmentType.setText(types.toString());
 					tvEquipmentBrand.setText(m_repair_object.getDm_site());
