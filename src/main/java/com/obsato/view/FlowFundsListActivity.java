@@ -159,10 +159,15 @@ public class FlowFundsListActivity extends BaseListActivity implements
 			if (dialog != null) {
 				dialog.dismiss();
 			}
+			// Rows of later pages are appended here, on the UI thread.
+			for (AcctWater eic : lstFlowFunds) {
+				adapter.addNewItem(eic);
+			}
+			lstFlowFunds.clear();
 			// The flag is true only on the first completion. Page one may have put a new adapter
-			// in the field, so the list must be pointed at it. Later pages append to that same
-			// adapter, so a notify is enough.
-			if (flag) {
+			// in the field, so the list must be pointed at it whenever it differs. Later pages
+			// append to that same adapter, so a notify is enough.
+			if (flag || listView.getAdapter() != adapter) {
 				listView.setAdapter(adapter);// 必须要重新setAdpter
 			} else {
 				adapter.notifyDataSetChanged();
@@ -222,9 +227,7 @@ public class FlowFundsListActivity extends BaseListActivity implements
 				if (currentPage == 1) {
 					adapter = new FlowFundsAdapter(list);
 				} else {
-					for (AcctWater eic : list) {
-						adapter.addNewItem(eic);
-					}
+					lstFlowFunds.addAll(list);
 				}
 				currentPage++;
 			} else {
