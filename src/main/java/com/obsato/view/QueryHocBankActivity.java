@@ -223,13 +223,15 @@ public class QueryHocBankActivity extends BaseListActivity implements
 				// the UI thread.
 				adapter = new QueryHocBankAdapter(banklist);
 			} else {
+				adapter = new QueryHocBankAdapter();
 				dataLoadFlag = false;
 			}
 		} catch (Exception err) {
 			err.printStackTrace();
+			strjson = "数据加载失败，请稍后重试";
 		}
-		// strjson is never assigned, so only the isDataError message reaches onPostExecute. An
-		// exception yields "" and the current adapter is reattached.
+		// strjson is assigned only when an exception occurs, so onPostExecute shows that message
+		// and keeps the current adapter; otherwise "" is returned and the adapter is attached.
 		return strjson;
 	}
 
