@@ -216,7 +216,7 @@ public class QueryHpbHocActivity extends BaseListActivity  implements AbsListVie
 		    
 		    // The parsed array is written back out, so an empty reply reads "[]" with its brackets
 		    // one apart. Only a gap above 1 counts as rows. Otherwise dataLoadFlag is cleared and
-		    // the previous adapter stays in place.
+		    // an empty adapter replaces the previous one.
 		    if (data.indexOf("]") - data.indexOf("[") > 1) {
 		    	// A fresh adapter is built on the background thread. It reaches the ListView only
 		    	// when onPostExecute calls setAdapter.
@@ -224,15 +224,17 @@ public class QueryHpbHocActivity extends BaseListActivity  implements AbsListVie
 		    	adapter = new QueryHpbHocAdapter(hpbbanklist);		    	
 		    }else{
 		    	dataLoadFlag = false;
+		    	adapter = new QueryHpbHocAdapter();
 		    }		    
 			
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			strjson = "加载数据失败，请稍后重试";
 		}
 
-		// strjson is never assigned, so every path that does not return early ends with "". That
-		// includes a caught exception. onPostExecute treats "" as success and shows no alert.
+		// strjson is assigned only when an exception is caught, so every other path that does not
+		// return early ends with "". onPostExecute treats "" as success and shows no alert.
 		return strjson;		
 	}
 
