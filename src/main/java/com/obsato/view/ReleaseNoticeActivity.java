@@ -324,6 +324,10 @@ public class ReleaseNoticeActivity extends BaseActivity {
 							strJson = NetworkUtil.post("/notice/saveNoticeSDO.do", hmParam);
 							
 				    		}
+					       if(!ObjectUtil.isEmpty(CommonUtil.isDataError(strJson))){
+					    	   db.rollback();
+					    	   return strJson;
+					       }
 					       db.commit();
 					    } catch (Exception ex) { 
 					       db.rollback();
@@ -358,7 +362,7 @@ public class ReleaseNoticeActivity extends BaseActivity {
 	    					Intent intent = new Intent();
 	    					intent.setClass(ReleaseNoticeActivity.this, BulletinInfoActivity.class);//跳转到公告列表
 	    					startActivity(intent);	
-	    					Configuration.LIST_ACTIVITY.remove(this);		
+	    					Configuration.LIST_ACTIVITY.remove(ReleaseNoticeActivity.this);		
 	    						finish();
 	    					
 	    									
@@ -455,7 +459,7 @@ public class ReleaseNoticeActivity extends BaseActivity {
 		    			DialogInterface.OnClickListener onclick = new DialogInterface.OnClickListener(){
 		    				@Override
 		    				public void onClick(DialogInterface arg0, int arg1) {
-		    					Configuration.LIST_ACTIVITY.remove(this);		
+		    					Configuration.LIST_ACTIVITY.remove(ReleaseNoticeActivity.this);		
 		    						finish();
 		    					
 		    									
