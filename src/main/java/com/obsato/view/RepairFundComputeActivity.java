@@ -152,6 +152,7 @@ public class RepairFundComputeActivity extends BaseActivity implements View.OnCl
     		}else {
     			// The text must be a plain decimal such as 120.5; BigDecimal rejects other input
     			// with NumberFormatException.
+    			try {
     			BigDecimal buildingarea=new BigDecimal(txtAreaStr);
     			BigDecimal baseRateldt;
         		BigDecimal baseRatehou;
@@ -196,6 +197,9 @@ public class RepairFundComputeActivity extends BaseActivity implements View.OnCl
         		txtBuilderProviderMoney.setText(StringUtil.format2Decimal(baseMoneyldt.toString()));
         		txtBuyersProviderMoney.setText(StringUtil.format2Decimal(baseMoneyhou.toString()));
         		txtTotalProviderMoney.setText(StringUtil.format2Decimal(totalMoney.toString()));
+    			} catch (NumberFormatException e) {
+    				alertDialog("建筑面积或每平方米基地价格式不正确!");
+    			}
 		}
 	
 	}
