@@ -226,7 +226,7 @@ public class ReportDisasterActivity extends BaseActivity{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			return strJsonPage;
+			return "数据加载失败";
 		}
     }
     
@@ -340,6 +340,7 @@ public class ReportDisasterActivity extends BaseActivity{
      * assigned and so stays null.
      */
     public class DataProcessTaskFb extends AsyncTask<String, Integer, String>{
+		private final List<String> names = new ArrayList<String>();
 		@Override
 		protected String doInBackground(String... params) {
 			String strjson = null;
@@ -352,7 +353,7 @@ public class ReportDisasterActivity extends BaseActivity{
 				for(int i = 0; i < obj.length; i++){
 					// Names are appended in server order without removing duplicates. The task is
 					// started once from InitView, so the list is not filled twice.
-					hpboff.add(((Hpb_off)obj[i]).getHo_name());
+					names.add(((Hpb_off)obj[i]).getHo_name());
 				}
 				return strjson;
 			}else{
@@ -366,8 +367,10 @@ public class ReportDisasterActivity extends BaseActivity{
 			if(!ObjectUtil.isEmpty(result)){
 	    		alertDialog(result);
 			}else{
-				// Setting the adapter again lets the spinner pick up the names now in hpboff. Its
-				// first item then gets selected, which starts the first count query.
+				// Setting the adapter again lets the spinner pick up the names loaded in the
+				// background and added to hpboff here. Its first item then gets selected, which
+				// starts the first count query.
+				hpboff.addAll(names);
 				spHpbName.setAdapter(adapter);
 			}
 		}
