@@ -148,8 +148,8 @@ public class ReportTyphoonActivity extends BaseActivity {
 	
 	/**
 	 * Runs on the background thread. It returns the error text for the dialog, or "" on success.
-	 * On success it also stores the parsed records in disasterreport. An exception also returns
-	 * "", so no dialog appears and the counts stay as they were.
+	 * On success it also stores the parsed records in disasterreport. An exception returns a load
+	 * failure text, so the dialog shows it and the counts are not updated.
 	 */
 	private String LoadData(){
 		String strJsonPage = "";
@@ -168,7 +168,7 @@ public class ReportTyphoonActivity extends BaseActivity {
 			}
 		}catch(Exception e){
 			e.printStackTrace();
-			strJsonPage = "";
+			strJsonPage = "数据加载失败";
 		}
 		return  strJsonPage;
 		
@@ -231,6 +231,7 @@ public class ReportTyphoonActivity extends BaseActivity {
 	 * which is null; otherwise it returns the error text.
 	 */
 	public class DataProcessTaskFb extends AsyncTask<String, Integer, String>{
+		private final List<String> names = new ArrayList<String>();
 		@Override
 		protected String doInBackground(String... params) {
 			String strjson = null;
@@ -241,7 +242,7 @@ public class ReportTyphoonActivity extends BaseActivity {
 				if(ObjectUtil.isEmpty(Error)){
 					Object[] obj=ObjectUtil.jsonToObj(strJson,Hpb_off.class);
 					for(int i=0;i<obj.length;i++){
-						hpboff.add(((Hpb_off)obj[i]).getHo_name());	
+						names.add(((Hpb_off)obj[i]).getHo_name());	
 					}
 					Error = strjson;
 					return Error;
@@ -257,8 +258,9 @@ public class ReportTyphoonActivity extends BaseActivity {
 			if(!ObjectUtil.isEmpty(result)){
 				alertDialog(result);
 			}else{
-				// Setting the adapter again makes the spinner show the names added to hpboff
-				// during the background load.
+				// Setting the adapter again makes the spinner show the names loaded in the
+				// background and added to hpboff here.
+				hpboff.addAll(names);
 				spHpbName.setAdapter(adapter);
 			}
 		}
