@@ -29,7 +29,7 @@ public class SpecialInfoReportListActivity extends BaseListActivity implements
 	TextView tvTitle;
 
 	/**
-	 * Each load adds 10 rows to the same list. After two loads the list holds 20.
+	 * Each load adds 10 rows to the list. After two loads the list holds 20.
 	 */
 	int currentPage = 1;
 	int tiptimescount = 0;
@@ -37,6 +37,7 @@ public class SpecialInfoReportListActivity extends BaseListActivity implements
 	boolean dataLoadFlag = true;
 
 	List<SpecialInfoClass> lstSpecialInfo = new ArrayList<SpecialInfoClass>();
+	List<SpecialInfoClass> lstLoaded = lstSpecialInfo;
 
 	SpecialInfoAdapter adapter = new SpecialInfoAdapter();
 	DataProcessTask dpt = null;
@@ -106,16 +107,17 @@ public class SpecialInfoReportListActivity extends BaseListActivity implements
 		// The returned string is ignored by onPostExecute.
 		String strJson = "123";
 		try {
+			List<SpecialInfoClass> lstNew = new ArrayList<SpecialInfoClass>(lstSpecialInfo);
 			for (int i = 0; i < 10; i++) {
 				SpecialInfoClass sic = new SpecialInfoClass();
 				sic.setSpecialInfoId("specialinfoid" + i);
 				sic.setTitle("天星物业公司" + i);
 				sic.setContent("“中央社”消息，死亡人数依序为高雄县392人、台南县28 人、屏东县23人、南投 县7人、嘉义县7人、彰化县3人、云林县1人；其中，高雄县部分，包括甲仙乡小林村死亡318人、失联24人、六龟乡新开部落死亡26人、那玛夏乡死亡20 人。仍淹水的地区为屏东县佳冬乡塭丰村、林边乡光林村，淹水高纬5厘米到10厘米，已出动52部大型吸泥机清理。");
-				lstSpecialInfo.add(sic);
+				lstNew.add(sic);
 			}
-			// This runs on the background thread. It swaps the field for a new adapter over the
-			// grown list, and the list view only receives it in onPostExecute.
-			adapter = new SpecialInfoAdapter(lstSpecialInfo);
+			// This runs on the background thread. It builds a grown copy of the list, and
+			// onPostExecute swaps it in with a new adapter.
+			lstLoaded = lstNew;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -132,7 +134,9 @@ public class SpecialInfoReportListActivity extends BaseListActivity implements
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			// The adapter is attached on the UI thread, after LoadData has replaced it.
+			// The adapter is replaced and attached on the UI thread, after LoadData has built the list.
+			lstSpecialInfo = lstLoaded;
+			adapter = new SpecialInfoAdapter(lstSpecialInfo);
 			listView.setAdapter(adapter);
 			if (dialog != null) {
 				dialog.dismiss();
