@@ -174,8 +174,8 @@ public class AddImportRectificationActivity extends BaseActivity implements AbsL
 	 * 加载整改单数据；返回 "1" 表示有投诉单，"0" 表示没有，其他为错误信息
 	 */
 	private String LoadDataRectifications() {
-		// Returns "0" when there are no complaints. An exception is only printed, and the method
-		// still returns "0".
+		// Returns "0" when there are no complaints. An exception is printed, and the method
+		// returns an error message.
 		String strJsonPage = "0";
 		try {
 			HashMap<String, String> hmParam = new HashMap<String, String>();
@@ -220,6 +220,7 @@ public class AddImportRectificationActivity extends BaseActivity implements AbsL
 			radapter = new RectificationsAdapter(list_check_quota);
 		} catch (Exception e) {
 			e.printStackTrace();
+			strJsonPage = "加载数据失败，请稍后重试！";
 		}
 		return strJsonPage;
 	}
@@ -368,8 +369,7 @@ public class AddImportRectificationActivity extends BaseActivity implements AbsL
 			            @Override
 			            public void afterTextChanged(Editable s) {
 
-			                // Empty text is never stored, so clearing a field leaves the last
-			                // non-empty value for that id in comp_map.
+			                // Clearing a field stores an empty value for that id in comp_map.
 			                if (s != null && !"".equals(s.toString())) {
 			                	// The watcher is added once per inflated view, and recycled views
 			                	// get their tag reset on reuse. So the row is read from the tag at
@@ -377,6 +377,12 @@ public class AddImportRectificationActivity extends BaseActivity implements AbsL
 			                	int p = ((Integer) (mHolder.retroaction2.getTag())).intValue();
 			                	String comp_id = comp_map_id.get(p).toString();
 			                	comp_map.put(comp_id, s.toString());
+			                } else {
+			                	String cleared = comp_map_id.get(((Integer) mHolder.retroaction2.getTag()).intValue()).toString();
+			                	// An erased text is cleared; binding a row without one leaves it as loaded.
+			                	if (!ObjectUtil.isEmpty(comp_map.get(cleared))) {
+			                		comp_map.put(cleared, "");
+			                	}
 			                }
 
 			            }
@@ -482,8 +488,7 @@ public class AddImportRectificationActivity extends BaseActivity implements AbsL
 			            @Override
 			            public void afterTextChanged(Editable s) {
 
-			                // Empty text is never stored, so clearing a field keeps the previous
-			                // value in quota_map.
+			                // Clearing a field stores an empty value in quota_map.
 			                if (s != null && !"".equals(s.toString())) {
 			                	
 			                	// The row is read from the tag at edit time, because recycling
@@ -493,6 +498,12 @@ public class AddImportRectificationActivity extends BaseActivity implements AbsL
 			                	String quota_id = quota_map_id.get(p).toString();
 			                	
 			                	quota_map.put(quota_id, s.toString());
+			                } else {
+			                	String cleared = quota_map_id.get(((Integer) mHolder.retroaction.getTag()).intValue()).toString();
+			                	// An erased text is cleared; binding a row without one leaves it as loaded.
+			                	if (!ObjectUtil.isEmpty(quota_map.get(cleared))) {
+			                		quota_map.put(cleared, "");
+			                	}
 			                }
 
 			            }
