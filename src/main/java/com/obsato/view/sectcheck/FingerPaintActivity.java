@@ -140,11 +140,11 @@ public class FingerPaintActivity extends BaseActivity implements OnClickListener
 	public static String getStatusName(String qmStatus) {
 		// Null or empty input, and any status not matched below, all map to "未签名".
 		if (!ObjectUtil.isEmpty(qmStatus)) {
-			if ("1".equals(qmStatus) && "1" == qmStatus) {
+			if ("1".equals(qmStatus)) {
 				return "已签名";
-			} else if ("2".equals(qmStatus) && "2" == qmStatus) {
+			} else if ("2".equals(qmStatus)) {
 				return "代签";
-			} else if ("3".equals(qmStatus) && "3" == qmStatus) {
+			} else if ("3".equals(qmStatus)) {
 				return "拒签";
 			}
 		}
