@@ -1126,6 +1126,7 @@ public class FocusCheckActivity extends BaseFragmentActivity {
 						.post("/sectspecialcheck/endCheckSDO.do", hmParam);
 			} catch (Exception e) {
 				e.printStackTrace();
+				strJson = CommonUtil.getMessage(e);
 			}
 			return strJson;
 		}
@@ -1153,6 +1154,9 @@ public class FocusCheckActivity extends BaseFragmentActivity {
 
 			// Unlike saveImportCheck, endImportCheck signals local success with an empty result.
 			if (ObjectUtil.isEmpty(temp)) {// 本地存储成功
+				if (ObjectUtil.isEmpty(rs_temp_id) && !ObjectUtil.isEmpty(dao.rs_temp_id)) {
+					rs_temp_id = dao.rs_temp_id;
+				}
 				if (!ObjectUtil.isEmpty(error)) {// 有网络故障
 					alertDialog("网络连接失败，本地数据存储成功，请稍后提交服务器！");
 				} else {
@@ -1514,6 +1518,12 @@ public class FocusCheckActivity extends BaseFragmentActivity {
 							int p = (Integer) mHolder.tvMeasure.getTag();
 							String dictcode = isPut.get(p).toString();
 							hmcheckdescription.put(dictcode, s.toString());
+						} else {
+							String cleared = isPut.get((Integer) mHolder.tvMeasure.getTag()).toString();
+							// An erased text is cleared; binding a row without one leaves it as loaded.
+							if (!ObjectUtil.isEmpty(hmcheckdescription.get(cleared))) {
+								hmcheckdescription.put(cleared, "");
+							}
 						}
 					}
 				}
@@ -1723,6 +1733,12 @@ public class FocusCheckActivity extends BaseFragmentActivity {
 						Log.d("--------------dictcode", dictcode);
 						Log.d("--------------map",
 								hmChkquotaseqdiscription.get(dictcode));
+					} else {
+						String cleared = isInput.get((Integer) mHolder.tvCheckDescription.getTag()).toString();
+						// An erased text is cleared; binding a row without one leaves it as loaded.
+						if (!ObjectUtil.isEmpty(hmChkquotaseqdiscription.get(cleared))) {
+							hmChkquotaseqdiscription.put(cleared, "");
+						}
 					}
 				}
 			}
