@@ -259,8 +259,8 @@ public class ImportCheckActivity extends BaseListActivity implements  OnScrollLi
 	
 	
 /**
- * LoadData returns "0" after page 1 (rebind the adapter), "1" after rows were appended (refresh),
- * or the server error text (show an alert).
+ * LoadData returns "0" after page 1 (rebind the adapter), "1" when a later page has rows (append and refresh),
+ * or the server error text or a load failure message (show an alert).
  */
 public class DataProcessTask extends AsyncTask<String, Integer, String> {  
         @Override  
@@ -290,13 +290,19 @@ public class DataProcessTask extends AsyncTask<String, Integer, String> {
 	        	case 0:	        		
                      // Page 1 replaced the adapter field in the background, so the list has to be
                      // pointed at the new object.
-                     listView.setAdapter(adapter);      		
+                     if (listView.getAdapter() != adapter) {
+                         listView.setAdapter(adapter);      		
+                     }
                      if (dialog != null) {
 						dialog.dismiss();
 					 }
 	        		break;
 	        	
 	        	case 1:	        		
+                   	for(Supervision_sumDTO eic : listSCD)
+                   	{
+                   		adapter.addCheckItem(eic);
+                   	}
                    	adapter.notifyDataSetChanged();
                    	if (dialog != null) {
 						dialog.dismiss();
@@ -317,8 +323,8 @@ public class DataProcessTask extends AsyncTask<String, Integer, String> {
 	
 	  /**
 	   * Runs on the worker thread and updates adapter, currentPage and dataLoadFlag. Returns "0"
-	   * for page 1, for an empty page, or when an exception is thrown; "1" when rows were
-	   * appended; otherwise the non-empty text from isDataError.
+	   * for page 1 or for an empty page; "1" when a later page has rows to append; otherwise the
+	   * non-empty text from isDataError, or a load failure message when an exception is thrown.
 	   */
 	  private String  LoadData(String sectname) {
 		  String strJsonPage="0";			   
@@ -351,10 +357,6 @@ public class DataProcessTask extends AsyncTask<String, Integer, String> {
 				if(currentPage!=1)
 				{
 					//如果成功
-					for(Supervision_sumDTO eic : listSCD)
-					{
-						adapter.addCheckItem(eic);
-					}
 					 strJsonPage = "1";		
 				}
 				else{
@@ -374,9 +376,9 @@ public class DataProcessTask extends AsyncTask<String, Integer, String> {
 				 // The page number advances even when the page was empty.
 				 currentPage++;
 		  } catch (Exception e) {
-			// Exceptions are only logged, so the caller sees "0" and rebinds whatever adapter is
-			// current.
+			// An exception returns a load failure message, which onPostExecute shows.
 			e.printStackTrace();
+			strJsonPage = "数据加载失败，请稍后重试";
 		  }
 		return strJsonPage; 
 	  }
@@ -385,14 +387,15 @@ public class DataProcessTask extends AsyncTask<String, Integer, String> {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Coming back from a detail screen reloads from page 1 with the last query. tiptimescount
-		// is not reset here.
+		// Coming back from a detail screen reloads from page 1 with the last query and resets
+		// tiptimescount.
 		if(status){
 			//对输入框的内容进行加载等待
 		      if(dialog!=null){
 		      dialog.show();}
 		      currentPage = 1;  
 		      dataLoadFlag=true;
+		      tiptimescount=0;
 		    //开启时间工作线程.
 	        dpt = new DataProcessTask();
 	        dpt.execute(sectName);
