@@ -85,7 +85,7 @@ public class NewPhotoActivity extends BaseActivity implements OnClickListener {
 				intentsave.putExtra("task_id", task_id);
 				intentsave.putExtra("sect_name", sect_name);
 				startActivity(intentsave);
-				Configuration.LIST_ACTIVITY.remove(this);
+				Configuration.LIST_ACTIVITY.remove(NewPhotoActivity.this);
 				NewPhotoActivity.this.finish();
 			}
 		});
@@ -99,7 +99,7 @@ public class NewPhotoActivity extends BaseActivity implements OnClickListener {
 				intentsave.putExtra("task_id", task_id);
 				intentsave.putExtra("sect_name", sect_name);
 				startActivity(intentsave);
-				Configuration.LIST_ACTIVITY.remove(this);
+				Configuration.LIST_ACTIVITY.remove(NewPhotoActivity.this);
 				NewPhotoActivity.this.finish();
 			}
 		});
@@ -116,7 +116,7 @@ public class NewPhotoActivity extends BaseActivity implements OnClickListener {
 				intent.putExtra("task_id", task_id);
 				intent.putExtra("sect_name", sect_name);
 				startActivity(intent);
-				Configuration.LIST_ACTIVITY.remove(this);
+				Configuration.LIST_ACTIVITY.remove(NewPhotoActivity.this);
 				NewPhotoActivity.this.finish();
 			}
 		});
@@ -280,7 +280,8 @@ public class NewPhotoActivity extends BaseActivity implements OnClickListener {
 				} else {
 					// Without an SD card the photo goes to the app's own DCIM folder instead, and
 					// the path recorded below follows that choice.
-					picurl = this.getExternalFilesDir(Environment.DIRECTORY_DCIM)
+					File dcimDir = this.getExternalFilesDir(Environment.DIRECTORY_DCIM);
+					picurl = (dcimDir != null ? dcimDir : this.getFilesDir())
 							.getPath()
 							+ "/hzmb/Images/" + sect_name + "/";
 				}
