@@ -82,8 +82,8 @@ public class PhotoWallActivity extends BaseActivity {
 					adapter.hmSelected.put(url, true);
 					hold.cbCheck.setChecked(true);
 				}
-				// Returning false reports the long press as not handled.
-				return false;
+				// Returning true reports the long press as handled.
+				return true;
 			}
 		});
 		// 点击
