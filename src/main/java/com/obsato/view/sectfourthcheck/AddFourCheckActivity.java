@@ -904,6 +904,7 @@ public class AddFourCheckActivity extends BaseFragmentActivity {
 				strJson = NetworkUtil.post("/sectspecialroutine/endCheckSDO.do", hmParam);
 			} catch (Exception e) {
 				e.printStackTrace();
+				strJson = CommonUtil.getMessage(e);
 			}
 
 			return strJson;
@@ -1353,7 +1354,7 @@ public class AddFourCheckActivity extends BaseFragmentActivity {
 			// 记录光标所在位置
 			editStart = mHolder.tvCheckDescription.getSelectionStart();
 			editEnd = mHolder.tvCheckDescription.getSelectionEnd();
-			// Only non-empty text is stored in the map.
+			// Empty text is stored as an empty description.
 			if (s != null && !"".equals(s.toString())) {
 				String dictcode = isInput.get(mHolder.tvCheckDescription
 						.getTag()).toString();
@@ -1368,6 +1369,12 @@ public class AddFourCheckActivity extends BaseFragmentActivity {
 					mHolder.tvCheckDescription.setText(s);
 					hmChkquotaseqdiscription.put(dictcode, s.toString());
 
+				}
+			} else {
+				String cleared = isInput.get(mHolder.tvCheckDescription.getTag()).toString();
+				// An erased text is cleared; binding a row without one leaves it as loaded.
+				if (!ObjectUtil.isEmpty(hmChkquotaseqdiscription.get(cleared))) {
+					hmChkquotaseqdiscription.put(cleared, "");
 				}
 			}
 
