@@ -185,6 +185,7 @@ public class CheckHadActivity extends BaseListActivity implements
 				dialog.show();
 			adapter.clear();
 			currentPage = 1;
+			tiptimescount = 0;
 			dataLoadFlag = true;
 			dpt = new DataProcessTask();
 			dpt.execute(task_id, sect_name, sect_addr);
