@@ -1102,6 +1102,12 @@ public class EditDailyActivity extends BaseFragmentActivity {
 					mHolder.tvCheckDescription.setText(s);
 					hmChkquotaseqdiscription.put(dictcode, s.toString());
 				}
+			} else {
+				String cleared = isInput.get(mHolder.tvCheckDescription.getTag()).toString();
+				// An erased text is cleared; binding a row without one leaves it as loaded.
+				if (!ObjectUtil.isEmpty(hmChkquotaseqdiscription.get(cleared))) {
+					hmChkquotaseqdiscription.put(cleared, "");
+				}
 			}
 		}
 	}
@@ -1341,6 +1347,7 @@ public class EditDailyActivity extends BaseFragmentActivity {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				strJson = CommonUtil.getMessage(e);
 			}
 			return strJson;
 		}
@@ -1380,6 +1387,9 @@ public class EditDailyActivity extends BaseFragmentActivity {
 							.setMessage("本次检查已中止，本地数据存储失败，提交服务器成功！").setPositiveButton("确定", onclick).create().show();
 				}
 			} else {
+				if (ObjectUtil.isEmpty(rs_temp_id) && !ObjectUtil.isEmpty(dao.rs_temp_id)) {
+					rs_temp_id = dao.rs_temp_id;
+				}
 				if (!ObjectUtil.isEmpty(error)) {
 					// 已存储本地
 					alertDialog("网络连接失败，本地数据存储成功，请稍后提交服务器！");

@@ -123,6 +123,7 @@ public class DailyCheckTest {
 		assertEquals("锦绣苑20 " + View.VISIBLE, text(edit, R.id.sect_name) + " " + edit.findViewById(R.id.btn_layout).getVisibility());
 		TestSupport.type(edit, R.id.tv_endtime, new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
 		TestSupport.type(edit, R.id.all_description, "楼道需清理");
+		((TextView) row(edit, R.id.lv_list, 0).findViewById(R.id.edittext)).setText("");
 		assertEquals("确定检查完成？检查完成后无法再次修改！", click(edit, R.id.btn_fbzg));
 		ok();
 		assertEquals("本地数据存储成功并已提交服务器，本次检查已完成！", TestSupport.dialogMessage());
@@ -131,6 +132,7 @@ public class DailyCheckTest {
 		assertEquals("2 " + View.GONE, edit.getIntent().getStringExtra("check_status") + " " + edit.findViewById(R.id.btn_layout).getVisibility());
 		assertEquals("2", server("8101", "D01", id).getCheck_status());
 		assertEquals("2,楼道需清理", local("select check_status,all_description from result_sum where supervision_id=?", id));
+		assertEquals("", local("select check_description from result_quota_items where supervision_id=? and chk_quota_seq='301'", id));
 	}
 
 	@Test
