@@ -196,13 +196,19 @@ public class FourCheckActivity extends BaseListActivity implements AbsListView.O
 		if (null != dialog) {
 			dialog.dismiss();
 		}
-		// "0" means page 1 was rebuilt as a new adapter, so it is attached again. "0" also comes
-		// back for an empty later page or a caught exception. "1" means rows were appended to the
-		// attached adapter. Anything else is an error message and is shown in a dialog.
+		// "0" means page 1 was rebuilt as a new adapter, so it is attached if not already shown.
+		// "0" also comes back for an empty later page. "1" means a later
+		// page was fetched into listSCD, and its rows are appended here. Anything else is an
+		// error message and is shown in a dialog.
 		if ("0".equals(result) || "1".equals(result)) {
 			if(result.equals("0")){
-				listView.setAdapter(adapter);
+				if (listView.getAdapter() != adapter) {
+					listView.setAdapter(adapter);
+				}
 			}else{
+				for (Supervision_sumDTO eic : listSCD) {
+					adapter.addCheckItem(eic);
+				}
 				adapter.notifyDataSetChanged();
 			}
 		} else {
@@ -309,9 +315,6 @@ class ViewHolder{
 				if ((data.indexOf("]")-data.indexOf("["))>1) {
 					listSCD=gson.fromJson(strJson, new TypeToken<List<Supervision_sumDTO>>(){}.getType());
 					if(currentPage!=1){
-						for (Supervision_sumDTO eic : listSCD) {
-							adapter.addCheckItem(eic);
-						}
 						strJsonPage="1";
 					}else{
 						// Page 1 replaces the adapter, which takes listSCD as its list.
@@ -331,8 +334,9 @@ class ViewHolder{
 				currentPage++;
 			}
 		} catch (Exception e) {
-			// On an exception the method falls through and returns "0".
+			// On an exception the method returns a load failure message.
 			e.printStackTrace();
+			strJsonPage="数据加载失败，请稍后重试";
 		}
 		return strJsonPage;
 	}
