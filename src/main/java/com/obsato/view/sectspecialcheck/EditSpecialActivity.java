@@ -387,6 +387,7 @@ public class EditSpecialActivity extends BaseFragmentActivity {
 						hmParam);
 			} catch (Exception e) {
 				e.printStackTrace();
+				strJson = CommonUtil.getMessage(e);
 			}
 
 			return strJson;
@@ -413,6 +414,9 @@ public class EditSpecialActivity extends BaseFragmentActivity {
 			String tempError = CommonUtil.isDataError(temp);
 			if (ObjectUtil.isEmpty(tempError) && !ObjectUtil.isEmpty(temp)) {
 				// Local end succeeded; a non-empty error means only the server call failed.
+				if (ObjectUtil.isEmpty(rs_temp_id) && !ObjectUtil.isEmpty(dao.rs_temp_id)) {
+					rs_temp_id = dao.rs_temp_id;
+				}
 				if (!ObjectUtil.isEmpty(error)) {
 					alertDialog("网络连接失败，本地数据存储成功，请稍后提交服务器！");
 				} else {
@@ -902,7 +906,7 @@ public class EditSpecialActivity extends BaseFragmentActivity {
 			editStart = mHolder.tvCheckDescription.getSelectionStart();
 			editEnd = mHolder.tvCheckDescription.getSelectionEnd();
 
-			// An empty field leaves the stored description unchanged.
+			// An empty field stores an empty description.
 			if (s != null && !"".equals(s.toString())) {
 				String dictcode = isInput.get(mHolder.tvCheckDescription.getTag())
 						.toString();
@@ -916,6 +920,12 @@ public class EditSpecialActivity extends BaseFragmentActivity {
 					s.delete(editStart - 1, editEnd);
 					mHolder.tvCheckDescription.setText(s);
 					hmChkquotaseqdiscription.put(dictcode, s.toString());
+				}
+			} else {
+				String cleared = isInput.get(mHolder.tvCheckDescription.getTag()).toString();
+				// An erased text is cleared; binding a row without one leaves it as loaded.
+				if (!ObjectUtil.isEmpty(hmChkquotaseqdiscription.get(cleared))) {
+					hmChkquotaseqdiscription.put(cleared, "");
 				}
 			}
 		}
