@@ -213,8 +213,8 @@ public class SpecialCheckActivity extends BaseListActivity implements AbsListVie
     private String LoadData(String task_id, String sectName, String sectstatus, String flag) {
         // 返回结果标识
         String strJsonPage = "0";
-        // Returns "0" after page 1 (new adapter), "1" after a later page was appended, or the
-        // server error text; an exception leaves "0".
+        // Returns "0" after page 1 (new adapter), "1" after a later page was read, or the
+        // server error text; an exception returns a load failure message.
         try {
             // User fields form the base parameters; the puts below override any key they share.
             HashMap<String, String> hmParam = ObjectUtil.ObjToMap(user);
@@ -241,12 +241,9 @@ public class SpecialCheckActivity extends BaseListActivity implements AbsListVie
             // 有数据
             if (strResult.indexOf("]") - strResult.indexOf("[") > 1) {
                 listSCD = gson.fromJson(strJson, new TypeToken<List<Supervision_sumDTO>>() {}.getType());
-                // Later pages go into the existing adapter's list, which is the page-1 list
-                // object.
+                // Later pages are appended to the existing adapter's list by onPostExecute on
+                // the UI thread.
                 if (currentPage != 1) {
-                    for (Supervision_sumDTO eic : listSCD) {
-                        adapter.addCheckItem(eic);
-                    }
                     strJsonPage = "1";
                 } else {
                     // 实例化适配器，并设置数据适配对象
@@ -260,6 +257,8 @@ public class SpecialCheckActivity extends BaseListActivity implements AbsListVie
                 } else {
                     // 中断下次加载开关，停止加载
                     dataLoadFlag = false;
+                    listSCD = new ArrayList<Supervision_sumDTO>();
+                    strJsonPage = "1";
                 }
             }
             // Advances after every parsed reply, including an empty one; an error return leaves
@@ -267,6 +266,7 @@ public class SpecialCheckActivity extends BaseListActivity implements AbsListVie
             currentPage++;// 跳转下一页
         } catch (Exception e) {
             e.printStackTrace();
+            strJsonPage = "数据加载失败，请稍后重试";
         }
         return strJsonPage;
     }
@@ -291,12 +291,15 @@ public class SpecialCheckActivity extends BaseListActivity implements AbsListVie
             }
             // 正常返回结果标识
             if ("0".equals(result) || "1".equals(result)) {
-                // "0" means a new adapter must be attached; "1" means rows were appended to the
-                // one already attached.
+                // "0" means a new adapter must be attached; "1" means this page's rows are
+                // appended to the one already attached.
                 if (result.equals("0")) {
                     // 设置适配器
                     listView.setAdapter(adapter);
                 } else {
+                    for (Supervision_sumDTO eic : listSCD) {
+                        adapter.addCheckItem(eic);
+                    }
                     // 刷新列表
                     adapter.notifyDataSetChanged();
                 }
