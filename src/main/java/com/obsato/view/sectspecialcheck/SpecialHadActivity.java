@@ -210,6 +210,7 @@ public class SpecialHadActivity
 			if(dialog!=null) dialog.show();
 			adapter.clear();
 			currentPage = 1;
+			tiptimescount = 0;
 			dataLoadFlag = true;
 			
 			dpt = new DataProcessTask();
