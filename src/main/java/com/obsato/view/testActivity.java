@@ -213,11 +213,10 @@ public class testActivity extends BaseActivity {
 			BaseDao<Notice_info> db = new BaseDao<Notice_info>(testActivity.this);
 			try {
 				StringBuffer sql = new StringBuffer();
-				// This delete runs before beginTransaction, so it is not part of the transaction
-				// below.
+				// This delete is built here and runs inside the transaction below, just before
+				// the fetched notices are stored.
 				sql.append("delete from").append(" NOTICE_INFO").append(" where ")					
 						.append(" notice_id =").append(DatabaseUtils.sqlEscapeString(String.valueOf(noticeid)));
-				db.execute(sql.toString());
 				db.beginTransaction();
 				// Stored in the field, not a local, because the success dialog passes this new id
 				// to the detail screen.
@@ -260,6 +259,7 @@ public class testActivity extends BaseActivity {
 				// Every returned notice is inserted under the current user's id.
 				Object obj[] = ObjectUtil.jsonToObj(
 						strJson, Notice_info.class);
+				db.execute(sql.toString());
 				for (int j = 0; j<obj.length; j++) {
 					db.insert("NOTICE_INFO",obj[j],user.getUser_id());
 				}
@@ -345,7 +345,7 @@ public class testActivity extends BaseActivity {
 				strJsonnew = NetworkUtil.post(url, hmParamnew);
 				String errornew = CommonUtil.isDataError(strJsonnew);
 				if (!ObjectUtil.isEmpty(errornew)) {
-					return error;
+					return strJsonnew;
 				}
 				Object obj[] = ObjectUtil.jsonToObj(
 						strJsonnew, Notice_info.class);
