@@ -1187,6 +1187,9 @@ public class AddSpecialCheckActivity extends BaseFragmentActivity {
             String tempError = CommonUtil.isDataError(temp);
             if (ObjectUtil.isEmpty(tempError) && !ObjectUtil.isEmpty(temp)) {
                 // Local stop recorded but the server was unreachable, so the screen stays open.
+                if (ObjectUtil.isEmpty(rs_temp_id) && !ObjectUtil.isEmpty(dao.rs_temp_id)) {
+                    rs_temp_id = dao.rs_temp_id;
+                }
                 if (!ObjectUtil.isEmpty(error)) {
                     alertDialog("网络连接失败，本地数据存储成功，请稍后提交服务器！");
                 } else {
@@ -1254,6 +1257,12 @@ public class AddSpecialCheckActivity extends BaseFragmentActivity {
                     s.delete(editStart - 1, editEnd);
                     mHolder.tvCheckDescription.setText(s);
                     hmChkquotaseqdiscription.put(dictcode, s.toString());
+                }
+            } else {
+                String cleared = isInput.get(mHolder.tvCheckDescription.getTag()).toString();
+                // An erased text is cleared; binding a row without one leaves it as loaded.
+                if (!ObjectUtil.isEmpty(hmChkquotaseqdiscription.get(cleared))) {
+                    hmChkquotaseqdiscription.put(cleared, "");
                 }
             }
 

@@ -218,6 +218,15 @@ public class SpecialCheckTest {
 			TimeZone.setDefault(zone);
 		}
 		assertEquals("网络连接失败，本地数据存储成功，请稍后提交服务器！", TestSupport.dialogMessage());
+		ok();
+		// Stopping again offline updates the record kept the first time.
+		Configuration.WSDL_URL = "http://127.0.0.1:1/x";
+		try {
+			click(form, R.id.btn_basedate);
+			ok();
+		} finally {
+			Configuration.WSDL_URL = url;
+		}
 		assertEquals("7," + form.dao.rs_temp_id, local("select check_status,rs_temp_id from result_sum where sect_id='S019' and task_id='T02'"));
 	}
 
