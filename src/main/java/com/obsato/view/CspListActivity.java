@@ -58,6 +58,7 @@ public class CspListActivity extends BaseListActivity implements AbsListView.OnS
 	DataProcessTask dpt = null;
 	Intent intent;
 	CspAdapter adapter = new CspAdapter();
+	List<Csp> lstCsp = new ArrayList<Csp>();
 
 	String sysCode = "";
 
@@ -128,13 +129,20 @@ public class CspListActivity extends BaseListActivity implements AbsListView.OnS
 				dialog.dismiss();
 			}
 
-			// "0" means the adapter object was replaced (first page, empty first page or a failed
-			// query), so it must be set on the list again. "1" means rows were appended to the
-			// adapter already shown.
+			// "0" means the adapter object may have been replaced (first page or empty page), so it
+			// is set on the list again if it changed. "1" means a later page's rows are appended
+			// here. Anything else is an error text.
 			if (result.equals("0")) {
-				listView.setAdapter(adapter);
-			} else {
+				if (listView.getAdapter() != adapter) {
+					listView.setAdapter(adapter);
+				}
+			} else if (result.equals("1")) {
+				for (Csp eic : lstCsp) {
+					adapter.addSectItem(eic);
+				}
 				adapter.notifyDataSetChanged();
+			} else {
+				ShowMsg(result);
 			}
 
 		}
@@ -247,8 +255,8 @@ public class CspListActivity extends BaseListActivity implements AbsListView.OnS
 	}
 
 	/**
-	 * Returns "1" when rows were appended to the current adapter. Returns "0" when the adapter was
-	 * replaced or the query threw.
+	 * Returns "1" when a later page's rows were left in lstCsp for onPostExecute to append, "0"
+	 * when the adapter was replaced or the page was empty, and an error text when the query threw.
 	 */
 	private String LoadData(String sysCode) {
 		String strjson = "0";
@@ -263,9 +271,7 @@ public class CspListActivity extends BaseListActivity implements AbsListView.OnS
 			bd.close();
 			if (list.size() > 0) {
 				if (currentPage != 1) {
-					for (Csp eic : list) {
-						adapter.addSectItem(eic);
-					}
+					lstCsp = list;
 					strjson = "1";
 				} else {
 					adapter = new CspAdapter(list);
@@ -289,6 +295,7 @@ public class CspListActivity extends BaseListActivity implements AbsListView.OnS
 		} catch (Exception e) {
 
 			e.printStackTrace();
+			strjson = "数据加载失败，请稍后重试";
 		}
 		return strjson;
 	}
