@@ -176,8 +176,8 @@ public class EquipmentsListActivity extends BaseListActivity implements
 
 	/**
 	 * Runs on the background thread. It returns "0" when the adapter object was replaced or
-	 * nothing was appended, and "1" when items were appended to the existing adapter. Otherwise it
-	 * returns an error text.
+	 * nothing was loaded, and "1" when a later page's rows were left in lstEquipments for
+	 * onPostExecute to append. Otherwise it returns an error text.
 	 */
 	private String LoadData(String sEName, String sEAddr, String sect_id_org,
 			String deptType) {
@@ -249,10 +249,6 @@ public class EquipmentsListActivity extends BaseListActivity implements
 
 					// 刷新listview数据
 					if (currentPage != 1) {
-						// 更新listview
-						for (M_repair_object eic : lstEquipments) {
-							adapter.addEquipmentsItem(eic);
-						}
 						// 只需刷新已有列表
 						strJsonPage = "1";
 					} else
@@ -305,11 +301,18 @@ public class EquipmentsListActivity extends BaseListActivity implements
 
 			// 列表更新
 			if (result.equals("0")) {
-				// "0" means LoadData may have built a new adapter object, so it has to be attached
-				// again. Other results only change the adapter that is already attached.
-				listView.setAdapter(adapter);
-			} else
+				// "0" means LoadData may have built a new adapter object, so it is attached again
+				// if it changed. "1" appends the later page here; anything else is an error text.
+				if (listView.getAdapter() != adapter) {
+					listView.setAdapter(adapter);
+				}
+			} else if (result.equals("1")) {
+				for (M_repair_object eic : lstEquipments) {
+					adapter.addEquipmentsItem(eic);
+				}
 				adapter.notifyDataSetChanged();
+			} else
+				ShowMsg(result);
 
 		}
 	}
