@@ -167,9 +167,9 @@ public class ReportCallChotBillActivity extends BaseListActivity implements
 	}
 
 	/**
-	 * Returns "1" when a later page was appended to the current adapter. Returns "0" when the
-	 * adapter was replaced, the page came back empty, or the request failed. On "0", onPostExecute
-	 * sets the adapter on the list again.
+	 * Returns "1" when a later page was left in Recallcbill for onPostExecute to append. Returns
+	 * "0" when the adapter was replaced or the page came back empty, and an error text when the
+	 * request failed. On "0", onPostExecute sets the adapter on the list again if it changed.
 	 */
 	private String LoadData(String name) {
 		String strjson = "0";
@@ -193,13 +193,9 @@ public class ReportCallChotBillActivity extends BaseListActivity implements
 				Recallcbill = gson.fromJson(strJson,
 						new TypeToken<List<ReportCallChotBill>>() {
 						}.getType());
-				// Pages after the first are appended to the existing adapter. Page 1 gets a new
-				// adapter holding this list.
+				// Pages after the first are appended to the existing adapter in onPostExecute.
+				// Page 1 gets a new adapter holding this list.
 				if (currentPage != 1) {
-					for (ReportCallChotBill eic : Recallcbill) {
-
-						adapter.addNewItem(eic);
-					}
 					strjson = "1";
 				} else
 					adapter = new ReportCallAdapter(Recallcbill);
@@ -217,6 +213,7 @@ public class ReportCallChotBillActivity extends BaseListActivity implements
 			currentPage++;
 		} catch (Exception e) {
 			e.printStackTrace();
+			strjson = "数据加载失败，请稍后重试";
 		}
 
 		return strjson;
@@ -240,9 +237,16 @@ public class ReportCallChotBillActivity extends BaseListActivity implements
 				dialog.dismiss();
 
 			if (result.equals("0")) {
-				listView.setAdapter(adapter);
-			} else {
+				if (listView.getAdapter() != adapter) {
+					listView.setAdapter(adapter);
+				}
+			} else if (result.equals("1")) {
+				for (ReportCallChotBill eic : Recallcbill) {
+					adapter.addNewItem(eic);
+				}
 				adapter.notifyDataSetChanged();
+			} else {
+				ShowMsg(result);
 			}
 		}
 	}
