@@ -247,13 +247,19 @@ public class SectListActivity extends BaseListActivity implements OnScrollListen
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			// "0" means page 1 (or a failed load) replaced the adapter, so the list must be
-			// rebound to the new object; "1" means rows were appended to the bound adapter and
-			// only a refresh is needed.
+			// "0" means page 1 may have replaced the adapter, so the list is rebound if it changed;
+			// "1" means a later page's rows are appended here; anything else is an error text.
 			if (result.equals("0")) {
-				listView.setAdapter(adapter);
-			} else {
+				if (listView.getAdapter() != adapter) {
+					listView.setAdapter(adapter);
+				}
+			} else if (result.equals("1")) {
+				for (SectDataClass eic : SectDataClasssssj) {
+					adapter.addSectItem(eic);
+				}
 				((SectAdapter) adapter).notifyDataSetChanged();
+			} else {
+				ShowMsg(result);
 			}
 			if (dialog != null) {
 				dialog.dismiss();
@@ -265,8 +271,9 @@ public class SectListActivity extends BaseListActivity implements OnScrollListen
 	List<SectDataClass> SectDataClasssssj = new ArrayList<SectDataClass>();
 
 	/**
-	 * Fetches one 20-row page from the server. It returns "1" only when rows were appended to a
-	 * later page; otherwise it returns "0".
+	 * Fetches one 20-row page from the server. It returns "1" only when a later page's rows were
+	 * left in SectDataClasssssj for onPostExecute to append, an error text when it failed, and
+	 * otherwise "0".
 	 */
 	private String LoadDataSQ(String sectName, String sectaddr) {
 		String strjson = "0";
@@ -290,9 +297,6 @@ public class SectListActivity extends BaseListActivity implements OnScrollListen
 				SectDataClasssssj =
 						gson.fromJson(strJson, new TypeToken<List<SectDataClass>>() {}.getType());
 				if (currentPage != 1) {
-					for (SectDataClass eic : SectDataClasssssj) {
-						adapter.addSectItem(eic);
-					}
 					strjson = "1";
 				} else {
 					// The adapter keeps this list itself, so later addSectItem calls append to it.
@@ -312,6 +316,7 @@ public class SectListActivity extends BaseListActivity implements OnScrollListen
 			currentPage++;
 		} catch (Exception e) {
 			e.printStackTrace();
+			strjson = "数据加载失败，请稍后重试";
 		}
 
 		return strjson;
@@ -343,9 +348,7 @@ public class SectListActivity extends BaseListActivity implements OnScrollListen
 			bd.close();
 			if (list.size() > 0) {
 				if (currentPage != 1) {
-					for (SectDataClass eic : list) {
-						adapter.addSectItem(eic);
-					}
+					SectDataClasssssj = list;
 					strjson = "1";
 				} else {
 					adapter = new SectAdapter(list);
@@ -361,6 +364,7 @@ public class SectListActivity extends BaseListActivity implements OnScrollListen
 			currentPage++;
 		} catch (Exception e) {
 			e.printStackTrace();
+			strjson = "数据加载失败，请稍后重试";
 		}
 		return strjson;
 	}
