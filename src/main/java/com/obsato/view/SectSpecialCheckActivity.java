@@ -385,8 +385,8 @@ public class SectSpecialCheckActivity extends BaseListActivity implements AbsLis
 
     /**
      * Runs on the background thread. It returns "0" when the adapter object was replaced, and "1"
-     * when rows were appended to it. A non-empty result from isDataError is returned as it is. Any
-     * exception also yields "0", with currentPage left unchanged.
+     * when a later page's rows are left in SectCheckList. A non-empty result from isDataError is
+     * returned as it is. An exception yields a load failure message, with currentPage unchanged.
      */
     private String LoadData(String startdate, String enddate, String checktopic) {
         String strjson = "0";
@@ -425,12 +425,9 @@ public class SectSpecialCheckActivity extends BaseListActivity implements AbsLis
                         new TypeToken<List<SectCheck>>() {
                         }.getType());
 
-                // Later pages are appended to the current adapter. Page one gets a fresh adapter,
-                // which onPostExecute then installs.
+                // onPostExecute appends later pages to the current adapter. Page one gets a fresh
+                // adapter, which onPostExecute then installs.
                 if (currentPage != 1) {
-                    for (SectCheck eic : SectCheckList) {
-                        adapter.addSectItem(eic);
-                    }
                     strjson = "1";
                 } else {
                     adapter = new SectSpecialCheckAdapter(SectCheckList);
@@ -449,6 +446,7 @@ public class SectSpecialCheckActivity extends BaseListActivity implements AbsLis
 
         } catch (Exception e) {
             e.printStackTrace();
+            strjson = "数据加载失败，请稍后重试";
         }
         return strjson;
     }
@@ -482,8 +480,13 @@ public class SectSpecialCheckActivity extends BaseListActivity implements AbsLis
                 if (result.equals("0")) {
                     // LoadData replaced the adapter object, so the list must be pointed at it.
                     // Notifying the old adapter would not show the new rows.
-                    listView.setAdapter(adapter);
+                    if (listView.getAdapter() != adapter) {
+                        listView.setAdapter(adapter);
+                    }
                 } else {
+                    for (SectCheck eic : SectCheckList) {
+                        adapter.addSectItem(eic);
+                    }
                     adapter.notifyDataSetChanged();
                 }
             } else {
