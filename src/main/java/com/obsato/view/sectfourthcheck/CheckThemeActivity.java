@@ -157,11 +157,6 @@ public class CheckThemeActivity extends BaseListActivity implements
 									}.getType());
 					// 当加载第二页以后，不再重新初始化Adapter
 					if (currentPage != 1) {
-						for (Supervision_sum eic : listSCD) {
-							// Rows are appended to the current adapter's list here; onPostExecute
-							// redraws them through notifyDataSetChanged when "1" comes back.
-							adapter.addCheckItem(eic);
-						}
 						strRet = "1";
 					} else {
 						// 如果加载第一页，则重新初始化Adapter
@@ -179,14 +174,14 @@ public class CheckThemeActivity extends BaseListActivity implements
 					}
 				}
 				// Advances after every response that passes the error check, including an empty
-				// later page. An exception leaves strRet at "0", so onPostExecute handles it like
-				// a first page.
+				// later page. An exception returns a load failure message instead.
 				currentPage++;
 			} else {
 				strRet = strError;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			strRet = "数据加载失败，请稍后重试";
 		}
 		return strRet;
 	}
@@ -210,9 +205,14 @@ public class CheckThemeActivity extends BaseListActivity implements
 			} else {
 				if (result.equals("0")) {
 					// "0" means a new adapter instance was built, so it has to be attached again;
-					// "1" only appended to the one already attached.
-					listView.setAdapter(adapter);
+					// "1" appends this page's rows to the one already attached.
+					if (listView.getAdapter() != adapter) {
+						listView.setAdapter(adapter);
+					}
 				} else {
+					for (Supervision_sum eic : listSCD) {
+						adapter.addCheckItem(eic);
+					}
 					adapter.notifyDataSetChanged();
 				}
 			}
