@@ -127,7 +127,7 @@ public class SpecialThemeActivity
 	
 	/**
 	 * Returns "0" when page 1 built a new adapter or nothing was appended. Returns "1" when rows
-	 * were appended to the current adapter. Any other value is the server error text.
+	 * of a later page are in sslist to append. Any other value is an error message to show.
 	 */
 	private String LoadData(){
 		String strJsonPage = "0";
@@ -158,9 +158,6 @@ public class SpecialThemeActivity
 						new TypeToken<List<Supervision_sum>>() {}.getType());
 				
 				if( currentPage != 1){
-					for(Supervision_sum ss : sslist){
-				    	adapter.addCheckItem(ss);
-					}
 					strJsonPage =  "1";
 				}
 				else{
@@ -186,6 +183,7 @@ public class SpecialThemeActivity
 			currentPage++;			
 		} catch (Exception e) {			
 			e.printStackTrace();
+			strJsonPage = "数据加载失败，请稍后重试";
 		}
 		return strJsonPage;
 	}
@@ -202,16 +200,21 @@ public class SpecialThemeActivity
 			super.onPostExecute(result);	
 			if(dialog!=null) 
 				dialog.dismiss();
-			// Anything other than "0" or "1" is an error message from the server check and is
+			// Anything other than "0" or "1" is an error message from LoadData and is
 			// shown in a dialog.
 			if (!"0".equals(result) && !"1".equals(result)){			 					
 				alertDialog(result);
 			}
 			else {
 				if(result.equals("0")){
-					listView.setAdapter(adapter);
+					if (listView.getAdapter() != adapter) {
+						listView.setAdapter(adapter);
+					}
 				}
 				else{						
+					for(Supervision_sum ss : sslist){
+						adapter.addCheckItem(ss);
+					}
 					adapter.notifyDataSetChanged();
 				}
 			}
