@@ -249,7 +249,7 @@ public class DataProcessTask extends AsyncTask<String, Integer, String> {
 
 	
 	  /**
-	   * Same paging contract as the key-check list: returns "0", "1" or the server error text,
+	   * Same paging contract as the key-check list: returns "0", "1" or an error message,
 	   * with no name filter.
 	   */
 	  private String  LoadData() {
@@ -300,6 +300,7 @@ public class DataProcessTask extends AsyncTask<String, Integer, String> {
 				 currentPage++;
 		  } catch (Exception e) {
 			e.printStackTrace();
+			strJsonPage = "数据加载失败，请稍后重试";
 		  }
 		return strJsonPage; 
 	  }
