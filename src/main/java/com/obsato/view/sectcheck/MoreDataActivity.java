@@ -119,9 +119,9 @@ public class MoreDataActivity extends BaseListActivity
 
 	/**
 	 * Runs on DataProcessTask's background thread. It returns "0" when the adapter was replaced or
-	 * left as it was (first page, empty page, or a caught exception). It returns "1" when items
-	 * were appended to the current adapter. Any other return is the error text from
-	 * CommonUtil.isDataError, and onPostExecute branches on exactly these values.
+	 * left as it was (first page or empty page). It returns "1" when items were appended to the
+	 * current adapter. Any other return is the error text from CommonUtil.isDataError or the
+	 * load failure message of a caught exception, and onPostExecute branches on these values.
 	 */
 	private String LoadData(String sect_id) {
 		String strJson = "", strJsonPage = "0", strError;
@@ -176,6 +176,7 @@ public class MoreDataActivity extends BaseListActivity
 			this.currentPage++;
 		} catch (Exception e) {
 			e.printStackTrace();
+			strJsonPage = "数据加载失败，请稍后重试";
 		}
 		return strJsonPage;
 	}
