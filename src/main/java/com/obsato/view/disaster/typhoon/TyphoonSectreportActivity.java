@@ -177,7 +177,7 @@ public class TyphoonSectreportActivity extends BaseListActivity implements
 		
 		// Return code for onPostExecute. "0" means the adapter may have been replaced and must be
 		// rebound. "1" means rows were appended to the bound adapter. Anything else is the
-		// server's error text.
+		// server's error text or a load failure message.
 		String strJsonPage = "0";
 		
 		
@@ -237,6 +237,7 @@ public class TyphoonSectreportActivity extends BaseListActivity implements
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			strJsonPage = "数据加载失败，请稍后重试";
 		}
 
 		return strJsonPage;
