@@ -42,6 +42,7 @@ public class FloodReportListActivity extends BaseListActivity implements
 	TextView tvTitle;
 	Button btnSelection;
 	List<WaterFullClass> lstWaterFull = new ArrayList<WaterFullClass>();
+	List<WaterFullClass> lstLoaded = lstWaterFull;
 	WaterFullAdapter adapter = new WaterFullAdapter();
 	ProgressDialog dialog;
 	DataProcessTask dpt = null;
@@ -135,19 +136,23 @@ public class FloodReportListActivity extends BaseListActivity implements
 			if (dialog != null) {
 				dialog.dismiss();
 			}
-			// The ListView must be pointed at the field again because LoadData replaced the
-			// adapter with a new instance. The list would otherwise keep the old one.
+			// The grown list from LoadData is swapped in with a new adapter here, on the UI
+			// thread, so the ListView must be pointed at the new instance.
+			lstWaterFull = lstLoaded;
+			adapter = new WaterFullAdapter(lstWaterFull);
 			listView.setAdapter(adapter);// 必须要重新setAdpter
 		}
 	}
 
 	/**
-	 * Each call appends ten more rows to lstWaterFull and never clears it. After two loads the
-	 * list holds 20 rows. onPostExecute does not read the returned string.
+	 * Each call leaves a copy of lstWaterFull with ten more rows in lstLoaded, and rows are never
+	 * cleared. After two loads the list holds 20 rows. onPostExecute does not read the returned
+	 * string.
 	 */
 	private String LoadData() {
 		String strJson = "123";
 		try {
+			List<WaterFullClass> lstNew = new ArrayList<WaterFullClass>(lstWaterFull);
 			for (int i = 0; i < 10; i++) {
 				WaterFullClass fuc = new WaterFullClass();
 				fuc.setWaterReportId("waterreport" + i);
@@ -155,11 +160,11 @@ public class FloodReportListActivity extends BaseListActivity implements
 				fuc.setPropertyCompanyName("天星物业");
 				fuc.setWaterDepth("15");
 				fuc.setLastTime("10");
-				lstWaterFull.add(fuc);
+				lstNew.add(fuc);
 			}
-			// The new adapter wraps lstWaterFull itself, so it shows every row gathered so far.
-			// This runs on the background thread.
-			adapter = new WaterFullAdapter(lstWaterFull);
+			// This runs on the background thread. It builds a grown copy of the list, and
+			// onPostExecute swaps it in with a new adapter.
+			lstLoaded = lstNew;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
