@@ -47,6 +47,7 @@ public class FundsUseQueryActivity extends BaseListActivity implements
     boolean dataLoadFlag = true;
 
     List<FundUseClass> lstFundUse = new ArrayList<FundUseClass>();
+    List<FundUseClass> lstLoaded = lstFundUse;
 
     DataProcessTask dpt = null;
 
@@ -101,6 +102,8 @@ public class FundsUseQueryActivity extends BaseListActivity implements
             if (dialog != null) {
                 dialog.dismiss();
             }
+            lstFundUse = lstLoaded;
+            adapter = new FundsUseAdapter(lstFundUse);
             listView.setAdapter(adapter);
         }
     }
@@ -134,6 +137,7 @@ public class FundsUseQueryActivity extends BaseListActivity implements
     private String LoadData() {
         String strJson = "123";
         try {
+            List<FundUseClass> lstNew = new ArrayList<FundUseClass>(lstFundUse);
             for (int i = 0; i < 10; i++) {
                 FundUseClass fuc = new FundUseClass();
                 fuc.setProjectId("维修工程" + i);
@@ -141,9 +145,9 @@ public class FundsUseQueryActivity extends BaseListActivity implements
                 fuc.setSetUpTime("2010/1/1");
                 fuc.setExpendsMoney("300");
                 fuc.setProjectMoney("300");
-                lstFundUse.add(fuc);
+                lstNew.add(fuc);
             }
-            adapter = new FundsUseAdapter(lstFundUse);
+            lstLoaded = lstNew;
         } catch (Exception e) {
             e.printStackTrace();
         }
