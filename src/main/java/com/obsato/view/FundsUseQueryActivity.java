@@ -119,11 +119,11 @@ public class FundsUseQueryActivity extends BaseListActivity implements
                 dpt = new DataProcessTask();
                 dpt.execute(new String[] {});
                 adapter.notifyDataSetChanged();
-                Toast.makeText(this, "正在加载新数据.", 0).show();
+                Toast.makeText(this, "正在加载新数据.", Toast.LENGTH_SHORT).show();
             } else {
                 if (dataLoadFlag == false) {
                     tiptimescount++;
-                    Toast.makeText(this, "加载完毕", 0).show();
+                    Toast.makeText(this, "加载完毕", Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -367,7 +367,7 @@ public class SectSpecialCheckActivity extends BaseListActivity implements AbsLis
      */
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (tiptimescount < 1) {
-            if (scrollState == 0 && dataLoadFlag) {
+            if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && dataLoadFlag) {
                 // Reuses the last progress dialog rather than making a new one.
                 if (dialog != null) {
                     dialog.show();

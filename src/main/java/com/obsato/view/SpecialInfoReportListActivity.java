@@ -91,12 +91,11 @@ public class SpecialInfoReportListActivity extends BaseListActivity implements
 				dpt = new DataProcessTask();
 				dpt.execute();
 				adapter.notifyDataSetChanged();
-				// A duration of 0 is Toast.LENGTH_SHORT.
 				Toast.makeText(SpecialInfoReportListActivity.this, "正在加载新数据.",
-						0).show();
+						Toast.LENGTH_SHORT).show();
 			} else if (dataLoadFlag == false) {
 				tiptimescount++;
-				Toast.makeText(SpecialInfoReportListActivity.this, "加载完毕", 0)
+				Toast.makeText(SpecialInfoReportListActivity.this, "加载完毕", Toast.LENGTH_SHORT)
 						.show();
 			}
 		}

@@ -159,9 +159,8 @@ public class CheckHadActivity extends BaseListActivity implements
 		// The tip is shown at most once; after tiptimescount reaches 1, scrolling triggers neither
 		// loads nor tips until a new query resets it.
 		if (tiptimescount < 1) {
-			// 0 is SCROLL_STATE_IDLE, so the next page is fetched each time scrolling stops while
-			// the dao reports more data.
-			if (scrollState == 0 && dataLoadFlag) {
+			// The next page is fetched each time scrolling stops while the dao reports more data.
+			if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && dataLoadFlag) {
 				if (dialog != null)
 					dialog.show();
 				dpt = new DataProcessTask();

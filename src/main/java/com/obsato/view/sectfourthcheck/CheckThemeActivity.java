@@ -97,9 +97,8 @@ public class CheckThemeActivity extends BaseListActivity implements
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (tiptimescount < 1) {
-			// 0 is SCROLL_STATE_IDLE: the next page loads when scrolling stops while dataLoadFlag
-			// is true.
-			if (scrollState == 0 && dataLoadFlag) {
+			// The next page loads when scrolling stops while dataLoadFlag is true.
+			if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && dataLoadFlag) {
 				if (dialog != null)
 					dialog.show();
 				dpt = new DataProcessTask();

@@ -268,9 +268,8 @@ public class TyphoonHadActivity extends BaseListActivity implements
 		// Paging state lives on the last task, so copy its flag and next page before starting
 		// another. sht is set in loadView, so it is non-null here.
 		dataLoadFlag = sht.dataLoadFlag;
-		// 0 is SCROLL_STATE_IDLE. Load only when scrolling stops and the last task left loading
-		// enabled.
-		if (scrollState == 0 && dataLoadFlag) {
+		// Load only when scrolling stops and the last task left loading enabled.
+		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && dataLoadFlag) {
 			if (dialog != null) {
 				dialog.show();
 			}
