@@ -98,8 +98,8 @@ public class LoadData {
 					StringBuffer del = new StringBuffer();
 					del.append("delete from SECT where user_id = ").append(
 							user.getUser_id());
-					// The OR branch is not limited to this user. It compares android_time with the
-					// text of getSysDate() followed by "-3".
+					// The OR branch is not limited to this user. SQLite reads getSysDate() followed by
+					// "-3" as that yyyyMMdd number minus 3, so any user's rows older than that go.
 					del.append(" OR ( android_time IS NOT NULL AND android_time <= (")
 							.append(DateUtil.getSysDate() + "-3))");
 					String delSQL = del.toString();

@@ -523,9 +523,9 @@ public class AddSpecialCheckActivity extends BaseFragmentActivity {
                 }
             }
 
-            // Completion needs a first-unit signature image, unless map_qm key "1" or qm_status
-            // holds "3" (the code that checkedRadioButton maps to rg_jq). An empty qm_status still
-            // demands the image.
+            // Completion needs a first-unit signature image, unless map_qm key "1" holds "3" (the
+            // code that checkedRadioButton maps to rg_jq) or the loaded sign type qm_status shows
+            // the check was already signed (neither "3" nor empty).
             if (!StringUtil.equals(map_qm.get("1"), "3") && (st_csp_img == null || "".equals(st_csp_img)) && (StringUtil.equals(qm_status, "3") || ObjectUtil.isEmpty(qm_status))) {
                 alertDialog("请检查人员先签名！");
                 return;
