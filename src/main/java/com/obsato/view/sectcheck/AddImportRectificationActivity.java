@@ -378,7 +378,7 @@ public class AddImportRectificationActivity extends BaseActivity implements AbsL
 			                	String comp_id = comp_map_id.get(p).toString();
 			                	comp_map.put(comp_id, s.toString());
 			                } else {
-			                	String cleared = comp_map_id.get(((Integer) mHolder.retroaction2.getTag()).intValue()).toString();
+			                	String cleared = comp_map_id.get(mHolder.retroaction2.getTag()).toString();
 			                	// An erased text is cleared; binding a row without one leaves it as loaded.
 			                	if (!ObjectUtil.isEmpty(comp_map.get(cleared))) {
 			                		comp_map.put(cleared, "");
@@ -499,7 +499,7 @@ public class AddImportRectificationActivity extends BaseActivity implements AbsL
 			                	
 			                	quota_map.put(quota_id, s.toString());
 			                } else {
-			                	String cleared = quota_map_id.get(((Integer) mHolder.retroaction.getTag()).intValue()).toString();
+			                	String cleared = quota_map_id.get(mHolder.retroaction.getTag()).toString();
 			                	// An erased text is cleared; binding a row without one leaves it as loaded.
 			                	if (!ObjectUtil.isEmpty(quota_map.get(cleared))) {
 			                		quota_map.put(cleared, "");

@@ -1519,7 +1519,7 @@ public class FocusCheckActivity extends BaseFragmentActivity {
 							String dictcode = isPut.get(p).toString();
 							hmcheckdescription.put(dictcode, s.toString());
 						} else {
-							String cleared = isPut.get((Integer) mHolder.tvMeasure.getTag()).toString();
+							String cleared = isPut.get(mHolder.tvMeasure.getTag()).toString();
 							// An erased text is cleared; binding a row without one leaves it as loaded.
 							if (!ObjectUtil.isEmpty(hmcheckdescription.get(cleared))) {
 								hmcheckdescription.put(cleared, "");
@@ -1734,7 +1734,7 @@ public class FocusCheckActivity extends BaseFragmentActivity {
 						Log.d("--------------map",
 								hmChkquotaseqdiscription.get(dictcode));
 					} else {
-						String cleared = isInput.get((Integer) mHolder.tvCheckDescription.getTag()).toString();
+						String cleared = isInput.get(mHolder.tvCheckDescription.getTag()).toString();
 						// An erased text is cleared; binding a row without one leaves it as loaded.
 						if (!ObjectUtil.isEmpty(hmChkquotaseqdiscription.get(cleared))) {
 							hmChkquotaseqdiscription.put(cleared, "");
