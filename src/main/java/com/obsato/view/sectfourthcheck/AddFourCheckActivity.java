@@ -1354,7 +1354,7 @@ public class AddFourCheckActivity extends BaseFragmentActivity {
 			// 记录光标所在位置
 			editStart = mHolder.tvCheckDescription.getSelectionStart();
 			editEnd = mHolder.tvCheckDescription.getSelectionEnd();
-			// Empty text is stored as an empty description.
+			// Only non-empty text is stored; an erased description is stored as empty.
 			if (s != null && !"".equals(s.toString())) {
 				String dictcode = isInput.get(mHolder.tvCheckDescription
 						.getTag()).toString();

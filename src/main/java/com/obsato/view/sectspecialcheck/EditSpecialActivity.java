@@ -906,7 +906,7 @@ public class EditSpecialActivity extends BaseFragmentActivity {
 			editStart = mHolder.tvCheckDescription.getSelectionStart();
 			editEnd = mHolder.tvCheckDescription.getSelectionEnd();
 
-			// An empty field stores an empty description.
+			// Only non-empty text is stored; an erased description is stored as empty.
 			if (s != null && !"".equals(s.toString())) {
 				String dictcode = isInput.get(mHolder.tvCheckDescription.getTag())
 						.toString();
