@@ -254,8 +254,8 @@ public class CommunityBaseInfoDetailActivity extends BaseActivity {
 				tvFamilyNumber.setText(sectInfo.getSt_tot_hous());
 				
 				String ism = "否";
-				if(!ObjectUtil.isEmpty(sectInfo.getSt_tot_hous())) {
-					if(!"0".equals(sectInfo.getSt_tot_hous())) {
+				if(!ObjectUtil.isEmpty(sectInfo.getHoc_id())) {
+					if(!"0".equals(sectInfo.getHoc_id())) {
 						ism = "是";
 					}
 				}

@@ -73,6 +73,7 @@ public class CommunityAreaTest {
 		assertEquals("锦绣苑2", text(detail, R.id.tv_communityname));
 		assertEquals("经适房", text(detail, R.id.tv_housetype));
 		assertEquals("31624.50", text(detail, R.id.tv_buildarea));
+		assertEquals("是", text(detail, R.id.tv_iscommunitymeeting));
 
 		CommunityHomeActivity hoc = open(menu, R.id.rl_communityhomeinfo, CommunityHomeActivity.class);
 		assertEquals("锦绣苑2业主委员会", text(hoc, R.id.tv_communitymeetingname));
@@ -88,6 +89,7 @@ public class CommunityAreaTest {
 		sects.findViewById(R.id.btn_query).performClick();
 		assertEquals(1, count(list));
 		menu = menu(sects, 0);
+		assertEquals("否", text(open(menu, R.id.rl_combaseinfo, CommunityBaseInfoDetailActivity.class), R.id.tv_iscommunitymeeting));
 		menu.findViewById(R.id.rl_communityhomeinfo).performClick();
 		assertEquals("该小区为成立业主大会信息！", TestSupport.dialogMessage());
 	}
