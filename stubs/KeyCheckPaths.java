@@ -60,8 +60,8 @@ class KeyCheckPaths {
 		StubServer.on("/sectspecialcheck/endCheckSDO.do", (p, f) -> StubServer.update("update key_check set supervision_id=?, check_status='6',"
 				+ " all_description=?, check_baseinfo=?, inspection_date=? where task_id=? and sect_id=?" + EDITABLE, p.get("supervision_id"),
 				p.get("et_all_description"), p.get("check_baseinfo"), today(), p.get("task_id"), p.get("sect_id")) == 1 ? "6" : "error^该督查已完成，不能中止");
-		StubServer.on("/sectspecialcheck/getAllComplaintsSDO.do", (p, f) -> StubServer.json("select log_id, reportsource, acceptdate, problem"
-				+ " from complaints where sect_id=? order by acceptdate desc, log_id", p.get("sect_id")));
+		StubServer.on("/sectspecialcheck/getAllComplaintsSDO.do", (p, f) -> new StubServer.Q("select log_id, reportsource, acceptdate, problem"
+				+ " from complaints where sect_id=?", p.get("sect_id")).page(p, "acceptdate desc, log_id"));
 		StubServer.on("/secorrect/indexSDO.do", (p, f) -> new StubServer.Q("select * from (select k.supervision_id, k.sect_id, s.st_name_frst,"
 				+ " t.team_name, k.inspection_date, k.check_status from key_check k join key_task t on t.task_id=k.task_id join sect s"
 				+ " on s.sect_id=k.sect_id where is_publish='1' and check_status in ('2','3','4')) x where 1=1").scope(p)

@@ -72,6 +72,7 @@ public class MoreDataActivity extends BaseListActivity
 		dpt.execute(sect_id);
 		listView = getListView();
 		listView.setAdapter(adapter);
+		listView.setOnScrollListener(this);
 	}
 
 	private void InitView() {
@@ -119,9 +120,10 @@ public class MoreDataActivity extends BaseListActivity
 
 	/**
 	 * Runs on DataProcessTask's background thread. It returns "0" when the adapter was replaced or
-	 * left as it was (first page or empty page). It returns "1" when items were appended to the
-	 * current adapter. Any other return is the error text from CommonUtil.isDataError or the
-	 * load failure message of a caught exception, and onPostExecute branches on these values.
+	 * left as it was (first page or empty page). It returns "1" when a later page's items were
+	 * left in listSCD for onPostExecute to append. Any other return is the error text from
+	 * CommonUtil.isDataError or the load failure message of a caught exception, and onPostExecute
+	 * branches on these values.
 	 */
 	private String LoadData(String sect_id) {
 		String strJson = "", strJsonPage = "0", strError;
@@ -130,6 +132,7 @@ public class MoreDataActivity extends BaseListActivity
 			HashMap<String, String> map = new HashMap<String, String>();
 			map = ObjectUtil.ObjToMap(user);
 			map.put("sect_id", sect_id);
+			map.put("currentPage", String.valueOf(currentPage));
 
 			strJson = NetworkUtil.post(
 					"/sectspecialcheck/getAllComplaintsSDO.do", map);
@@ -148,13 +151,11 @@ public class MoreDataActivity extends BaseListActivity
 						new TypeToken<List<Complaints_ingle>>() {
 						}.getType());
 
-				// Later pages append to the adapter already shown. The first page builds a new
-				// adapter, which onPostExecute then attaches via setAdapter.
+				// Later pages are left in listSCD for onPostExecute to append to the adapter already
+				// shown. The first page builds a new adapter, which onPostExecute then attaches via
+				// setAdapter.
 				if (this.currentPage != 1) {
 
-					for (Complaints_ingle eic : listSCD) {
-						this.adapter.addCheckItem(eic);
-					}
 					strJsonPage = "1";
 				} else {
 
@@ -259,12 +260,17 @@ public class MoreDataActivity extends BaseListActivity
 			if (dialog != null) {
 				dialog.dismiss();
 			}
-			// "0" attaches the possibly new adapter and "1" refreshes the one already attached.
-			// Anything else is error text to display.
+			// "0" attaches the adapter if it was replaced and "1" appends to the one already
+			// attached. Anything else is error text to display.
 			if ("0".equals(strJson) || "1".equals(strJson)) {
 				if (strJson.equals("0")) {
-					listView.setAdapter(adapter);
+					if (listView.getAdapter() != adapter) {
+						listView.setAdapter(adapter);
+					}
 				} else {
+					for (Complaints_ingle eic : listSCD) {
+						adapter.addCheckItem(eic);
+					}
 					adapter.notifyDataSetChanged();
 				}
 			} else {

@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 /** 重点督查 (J8–J10): the list, the form with checklist and complaints, save, delete, complete, stop, all complaints. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +83,10 @@ public class KeyCheckTest {
 		assertEquals("12345热线", text(oldest, R.id.tv_itemone));
 		assertEquals("2024-03-03", text(oldest, R.id.tv_itemtwo));
 		assertEquals("楼道堆放杂物占用消防通道，多次反映仍未清", text(oldest, R.id.tv_itemthree));
+		AbsListView.OnScrollListener scrolls = Shadows.shadowOf(more.getListView()).getOnScrollListener();
+		assertEquals(3, TestSupport.scroll(scrolls, more.getListView()));
+		TestSupport.scroll(scrolls, more.getListView());
+		assertEquals("加载完毕", TestSupport.toast());
 	}
 
 	@Test
