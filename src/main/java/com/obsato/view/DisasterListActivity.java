@@ -45,6 +45,7 @@ public class DisasterListActivity extends BaseListActivity implements AbsListVie
 	 * result is "0".
 	 */
 	DisasterAdapter adapter = new DisasterAdapter();
+	List<DisasterDataClass> listLoaded = new ArrayList<DisasterDataClass>();
 	//ProgressDialog class
 	ProgressDialog dialog;
 	int currentPage = 1;
@@ -144,8 +145,9 @@ public class DisasterListActivity extends BaseListActivity implements AbsListVie
 	}
 
    /**
-    * Returns the error text from CommonUtil.isDataError or a load failure message, or "1" after
-    * appending to the current adapter, or "0" when the adapter was replaced or left as is.
+    * Returns the error text from CommonUtil.isDataError or a load failure message, or "1" when a
+    * later page's rows were left in listLoaded for onPostExecute to append, or "0" when the
+    * adapter was replaced or left as is.
     */
    private String LoadData(String sectId) {
 		String strjsonPage = "0";
@@ -180,9 +182,7 @@ public class DisasterListActivity extends BaseListActivity implements AbsListVie
 							new TypeToken<List<DisasterDataClass>>() {
 							}.getType());			
 				if (currentPage != 1) {
-					for (DisasterDataClass eic : listDisastertoto) {
-						adapter.addSectItem(eic);
-					}
+					listLoaded = listDisastertoto;
 					strjsonPage="1";
 				}else {
 					adapter = new DisasterAdapter(listDisastertoto);
@@ -222,6 +222,9 @@ public class DisasterListActivity extends BaseListActivity implements AbsListVie
 			if (result.equals("0")) {
 				listView.setAdapter(adapter);
 			}else if (result.equals("1")) {
+				for (DisasterDataClass eic : listLoaded) {
+					adapter.addSectItem(eic);
+				}
 				adapter.notifyDataSetChanged();
 			}else{
 				ShowMsg(result);

@@ -51,6 +51,7 @@ public class DisasterSpecialActivity extends BaseListActivity implements
 	
 	DataProcessTask dpt = null;
 	DisasterAdapter adapter = new DisasterAdapter();
+	List<Special_format> listLoaded = new ArrayList<Special_format>();
 	int currentPage = 1;
 
 	int tiptimescount = 0;
@@ -213,12 +214,11 @@ public class DisasterSpecialActivity extends BaseListActivity implements
 						listSpecialFormat = gson .fromJson(strJson,
 								new TypeToken<List<Special_format>>() {}.getType());
 
-						// Page 1 replaces the adapter and later pages append to it. The
-						// replacement only shows once onPostExecute calls setAdapter.
+						// Page 1 replaces the adapter and later pages are left in listLoaded for
+						// onPostExecute to append. The replacement only shows once onPostExecute
+						// calls setAdapter.
 						if (currentPage != 1) {
-							for (Special_format eic : listSpecialFormat) {
-								adapter.addSectItem(eic);
-							}
+							listLoaded = listSpecialFormat;
 							strJsonPage = "1";
 						} else {
 							adapter = new DisasterAdapter(listSpecialFormat);
@@ -264,11 +264,14 @@ public class DisasterSpecialActivity extends BaseListActivity implements
 				dialog.dismiss();
 			}
 			// "0" means LoadData may have swapped in a new adapter object (first page or empty first
-			// page), so it must be attached again. "1" means rows were
-			// appended to the adapter already attached, and a refresh is enough.
+			// page), so it must be attached again. "1" means a later page's rows are
+			// appended here to the adapter already attached.
 			if (result.equals("0")) {
 				listView.setAdapter(adapter);
 			} else if (result.equals("1")) {
+				for (Special_format eic : listLoaded) {
+					adapter.addSectItem(eic);
+				}
 				adapter.notifyDataSetChanged();
 			} else {
 				alertDialog(result);

@@ -43,6 +43,7 @@ public class TyphoonSectreportActivity extends BaseListActivity implements
 	ListView listView; // 数据listView
 	DataProcessTask dpt = null;
 	DisasterAdapter adapter=new DisasterAdapter();
+	List<TyphoonInfo> listLoaded = new ArrayList<TyphoonInfo>();
 	int currentPage = 1; // 当前页
 	boolean dataLoadFlag = true;
 	/**
@@ -176,8 +177,8 @@ public class TyphoonSectreportActivity extends BaseListActivity implements
 	private String LoadData() {
 		
 		// Return code for onPostExecute. "0" means the adapter may have been replaced and must be
-		// rebound. "1" means rows were appended to the bound adapter. Anything else is the
-		// server's error text or a load failure message.
+		// rebound. "1" means a later page's rows were left in listLoaded for onPostExecute to
+		// append. Anything else is the server's error text or a load failure message.
 		String strJsonPage = "0";
 		
 		
@@ -213,9 +214,7 @@ public class TyphoonSectreportActivity extends BaseListActivity implements
 					if (position3 > 1) {							
 						List<TyphoonInfo> listSpecialFormat = (List<TyphoonInfo>)gson.fromJson(strJson, new TypeToken<List<TyphoonInfo>>(){}.getType());
 						if (currentPage != 1){
-							for(TyphoonInfo eic:listSpecialFormat){
-								adapter.addSectItem(eic);
-							}
+							listLoaded = listSpecialFormat;
 							strJsonPage = "1";
 						}else{
 							// Page 1 replaces the adapter object. The list view keeps the old one
@@ -252,8 +251,8 @@ public class TyphoonSectreportActivity extends BaseListActivity implements
 		@Override
 		protected String doInBackground(String... params) {
 
-			// LoadData runs on the worker thread and changes adapter data. The list view is told
-			// only in onPostExecute.
+			// LoadData runs on the worker thread and may replace the adapter. The list view is
+			// changed only in onPostExecute.
 			String strJson = LoadData();
 			return strJson;
 		}
@@ -268,6 +267,9 @@ public class TyphoonSectreportActivity extends BaseListActivity implements
 			if (result.equals("0")) {
 				listView.setAdapter(adapter);
 			} else if (result.equals("1")) {
+				for(TyphoonInfo eic:listLoaded){
+					adapter.addSectItem(eic);
+				}
 				adapter.notifyDataSetChanged();
 			} else {
 				alertDialog(result);
