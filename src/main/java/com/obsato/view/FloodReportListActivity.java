@@ -145,12 +145,16 @@ public class FloodReportListActivity extends BaseListActivity implements
 	}
 
 	/**
-	 * Each call leaves a copy of lstWaterFull with ten more rows in lstLoaded, and rows are never
-	 * cleared. After two loads the list holds 20 rows. onPostExecute does not read the returned
-	 * string.
+	 * The first call leaves a copy of lstWaterFull with ten more rows in lstLoaded. The ten rows are
+	 * the whole list, so a later call adds none and ends loading. onPostExecute does not read the
+	 * returned string.
 	 */
 	private String LoadData() {
 		String strJson = "123";
+		if (currentPage++ != 1) {
+			dataLoadFlag = false;
+			return strJson;
+		}
 		try {
 			List<WaterFullClass> lstNew = new ArrayList<WaterFullClass>(lstWaterFull);
 			for (int i = 0; i < 10; i++) {

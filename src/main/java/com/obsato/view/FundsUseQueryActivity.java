@@ -136,6 +136,11 @@ public class FundsUseQueryActivity extends BaseListActivity implements
 
     private String LoadData() {
         String strJson = "123";
+        // The ten rows are the whole list, so a later load adds none and ends loading.
+        if (currentPage++ != 1) {
+            dataLoadFlag = false;
+            return strJson;
+        }
         try {
             List<FundUseClass> lstNew = new ArrayList<FundUseClass>(lstFundUse);
             for (int i = 0; i < 10; i++) {

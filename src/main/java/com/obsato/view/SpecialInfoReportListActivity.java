@@ -29,7 +29,7 @@ public class SpecialInfoReportListActivity extends BaseListActivity implements
 	TextView tvTitle;
 
 	/**
-	 * Each load adds 10 rows to the list. After two loads the list holds 20.
+	 * The first load fills the list with 10 rows. A later load adds none and ends loading.
 	 */
 	int currentPage = 1;
 	int tiptimescount = 0;
@@ -105,6 +105,11 @@ public class SpecialInfoReportListActivity extends BaseListActivity implements
 	private String LoadData() {
 		// The returned string is ignored by onPostExecute.
 		String strJson = "123";
+		// The ten rows are the whole list, so a later load adds none and ends loading.
+		if (currentPage++ != 1) {
+			dataLoadFlag = false;
+			return strJson;
+		}
 		try {
 			List<SpecialInfoClass> lstNew = new ArrayList<SpecialInfoClass>(lstSpecialInfo);
 			for (int i = 0; i < 10; i++) {

@@ -75,5 +75,8 @@ public class ConvenienceServiceTest {
 		ListView list = a.getListView();
 		assertEquals(10, list.getAdapter().getCount());
 		assertEquals("4号维修电梯0|2010/1/1|300|300", row(list, 0));
+		assertEquals(10, TestSupport.scroll(a, list));
+		TestSupport.scroll(a, list);
+		assertEquals("加载完毕", TestSupport.toast());
 	}
 }

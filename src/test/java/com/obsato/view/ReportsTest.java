@@ -158,13 +158,19 @@ public class ReportsTest {
 		assertEquals(10, rows(flood).size());
 		assertEquals("丽华小区0|天星物业|15|10", rows(flood).get(0));
 		TestSupport.scroll(flood, flood.getListView());
-		assertEquals(20, rows(flood).size());
+		assertEquals(10, rows(flood).size());
+		TestSupport.scroll(flood, flood.getListView());
+		assertEquals("加载完毕", TestSupport.toast());
 
 		assertEquals("积水情况详情", text(Robolectric.buildActivity(FloodReportActivity.class).setup().get(), R.id.tv_title));
 		SpecialInfoReportListActivity special = Robolectric.buildActivity(SpecialInfoReportListActivity.class).setup().get();
 		TestSupport.idle();
 		assertEquals(10, rows(special).size());
 		assertEquals("天星物业公司0", rows(special).get(0).split("\\|")[0]);
+		TestSupport.scroll(special, special.getListView());
+		assertEquals(10, rows(special).size());
+		TestSupport.scroll(special, special.getListView());
+		assertEquals("加载完毕", TestSupport.toast());
 	}
 
 	/** Logs in, opens 报表查询统计 (the fourth entry of the 80 and 81 menus) and its tile i. */
