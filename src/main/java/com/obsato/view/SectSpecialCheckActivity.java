@@ -183,7 +183,8 @@ public class SectSpecialCheckActivity extends BaseListActivity implements AbsLis
             }
         });
 
-        // Every bottom button does the same thing: reset paging and reload page one.
+        // Every bottom button does the same thing: reset paging and reload page one with the saved
+        // topic and dates, which the paging calls send too.
         btnOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -192,7 +193,7 @@ public class SectSpecialCheckActivity extends BaseListActivity implements AbsLis
                 dataLoadFlag = true;
                 dialog = ProgressDialog.show(SectSpecialCheckActivity.this, "请等待...", "正在加载数据，请稍候...", true);
                 dpt = new SectSpecialCheckActivity.DataProcessTask();
-                dpt.execute(new String[]{});
+                dpt.execute(new String[]{start_date, end_date, check_topic});
             }
         });
         btnTwo.setOnClickListener(new View.OnClickListener() {
@@ -203,7 +204,7 @@ public class SectSpecialCheckActivity extends BaseListActivity implements AbsLis
                 dataLoadFlag = true;
                 dialog = ProgressDialog.show(SectSpecialCheckActivity.this, "请等待...", "正在加载数据，请稍候...", true);
                 dpt = new SectSpecialCheckActivity.DataProcessTask();
-                dpt.execute(new String[]{});
+                dpt.execute(new String[]{start_date, end_date, check_topic});
             }
         });
         btnThree.setOnClickListener(new View.OnClickListener() {
@@ -214,7 +215,7 @@ public class SectSpecialCheckActivity extends BaseListActivity implements AbsLis
                 dataLoadFlag = true;
                 dialog = ProgressDialog.show(SectSpecialCheckActivity.this, "请等待...", "正在加载数据，请稍候...", true);
                 dpt = new SectSpecialCheckActivity.DataProcessTask();
-                dpt.execute(new String[]{});
+                dpt.execute(new String[]{start_date, end_date, check_topic});
             }
         });
         btnFour.setOnClickListener(new View.OnClickListener() {
@@ -225,7 +226,7 @@ public class SectSpecialCheckActivity extends BaseListActivity implements AbsLis
                 dataLoadFlag = true;
                 dialog = ProgressDialog.show(SectSpecialCheckActivity.this, "请等待...", "正在加载数据，请稍候...", true);
                 dpt = new SectSpecialCheckActivity.DataProcessTask();
-                dpt.execute(new String[]{});
+                dpt.execute(new String[]{start_date, end_date, check_topic});
             }
         });
         btnFive.setOnClickListener(new View.OnClickListener() {
@@ -236,7 +237,7 @@ public class SectSpecialCheckActivity extends BaseListActivity implements AbsLis
                 dataLoadFlag = true;
                 dialog = ProgressDialog.show(SectSpecialCheckActivity.this, "请等待...", "正在加载数据，请稍候...", true);
                 dpt = new SectSpecialCheckActivity.DataProcessTask();
-                dpt.execute(new String[]{});
+                dpt.execute(new String[]{start_date, end_date, check_topic});
             }
         });
     }
@@ -459,7 +460,7 @@ public class SectSpecialCheckActivity extends BaseListActivity implements AbsLis
 
         @Override
         protected String doInBackground(String... params) {
-            // 查询按钮等不带参数启动任务
+            // A task started without parameters loads unfiltered.
             String startDate = params.length > 0 ? params[0] : null;
             String endDate = params.length > 1 ? params[1] : null;
             String checkTopic = params.length > 2 ? params[2] : null;

@@ -80,6 +80,8 @@ public class UnreachedChecksTest {
 		list.findViewById(R.id.btn_query).performClick();
 		TestSupport.idle();
 		assertEquals("二次供水专项检查 2", text(row(list, android.R.id.list, 0), R.id.tv_titleone) + " " + lv.getCount());
+		list.findViewById(R.id.btn_one).performClick();
+		assertEquals(2, TestSupport.count(lv));
 	}
 
 	@Test
